@@ -1,0 +1,36 @@
+package com.pelnevel.android.lyyd.report.modules.common.newUi.fragment;
+
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.NetRequestCallback;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LoadingDialog;
+import com.pelnevel.android.report.mobile_campus.module.app.entity.AppBean;
+
+/**
+ * Network callback for the app list's verification request; on success it hands the returned
+ * transaction code to the unlock verifier.
+ */
+class AppOpenCallback extends NetRequestCallback<String> {
+    final AppItemClickListener clickListener;
+    final AppBean bean;
+
+    AppOpenCallback(AppItemClickListener clickListener, Class clazz, AppBean bean) {
+        super(clazz);
+        this.clickListener = clickListener;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onComplete(Object param) {
+        // Runs whether the request succeeds or fails, closing the dialog opened by the click.
+        LoadingDialog.dismiss();
+    }
+
+    @Override
+    public void onSuccess(String https_code, String cookie, String result, String transaction_code, Object param) {
+        // The app opens only if the unlock verification then succeeds.
+        this.clickListener.fragment.unlockVerifier.verify(this.clickListener.fragment.getContext(), transaction_code, new AppOpenSuccessCallback(this));
+    }
+
+    @Override
+    public void onFailure(String https_code, String cookie, String result, Object param) {
+    }
+}

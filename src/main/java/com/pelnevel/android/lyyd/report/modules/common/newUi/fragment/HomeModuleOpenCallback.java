@@ -1,0 +1,36 @@
+package com.pelnevel.android.lyyd.report.modules.common.newUi.fragment;
+
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.NetRequestCallback;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LoadingDialog;
+import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
+
+/**
+ * Network callback for a home module's verification request; passes the transaction code on to the
+ * unlock verifier.
+ */
+class HomeModuleOpenCallback extends NetRequestCallback<String> {
+    final HomeModuleClickListener clickListener;
+    final MainList.AppInfoBean bean;
+
+    HomeModuleOpenCallback(HomeModuleClickListener clickListener, Class clazz, MainList.AppInfoBean bean) {
+        super(clazz);
+        this.clickListener = clickListener;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onComplete(Object param) {
+        // Called on both success and failure so the loading dialog never stays up.
+        LoadingDialog.dismiss();
+    }
+
+    @Override
+    public void onSuccess(String https_code, String cookie, String result, String transaction_code, Object param) {
+        // Opening waits for unlock verification to succeed.
+        this.clickListener.fragment.unlockVerifier.verify(this.clickListener.fragment.getContext(), transaction_code, new HomeModuleOpenSuccessCallback(this));
+    }
+
+    @Override
+    public void onFailure(String https_code, String cookie, String result, Object param) {
+    }
+}

@@ -1,0 +1,36 @@
+package com.pelnevel.android.lyyd.report.modules.common.newUi.fragment;
+
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.NetRequestCallback;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LoadingDialog;
+import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
+
+/**
+ * Network callback for a module display item's verification request; hands the transaction code to
+ * the unlock verifier.
+ */
+class ModuleDisplayOpenCallback extends NetRequestCallback<String> {
+    final ModuleDisplayClickListener clickListener;
+    final MainList.Data5Bean bean;
+
+    ModuleDisplayOpenCallback(ModuleDisplayClickListener clickListener, Class clazz, MainList.Data5Bean bean) {
+        super(clazz);
+        this.clickListener = clickListener;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onComplete(Object param) {
+        // Called on success and failure, closing the loading dialog.
+        LoadingDialog.dismiss();
+    }
+
+    @Override
+    public void onSuccess(String https_code, String cookie, String result, String transaction_code, Object param) {
+        // The app opens only after the unlock verification succeeds.
+        this.clickListener.fragment.unlockVerifier.verify(this.clickListener.fragment.getContext(), transaction_code, new ModuleDisplayOpenSuccessCallback(this));
+    }
+
+    @Override
+    public void onFailure(String https_code, String cookie, String result, Object param) {
+    }
+}

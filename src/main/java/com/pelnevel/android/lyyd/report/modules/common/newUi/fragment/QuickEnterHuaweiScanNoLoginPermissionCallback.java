@@ -1,0 +1,24 @@
+package com.pelnevel.android.lyyd.report.modules.common.newUi.fragment;
+
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.EventPoster;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionCallback;
+
+import java.util.List;
+
+/**
+ * Permission callback for the "huaweiScan" entry when no user is signed in; it posts the same
+ * event 60.
+ */
+class QuickEnterHuaweiScanNoLoginPermissionCallback extends PermissionCallback {
+    final QuickEnterClickListener clickListener;
+
+    QuickEnterHuaweiScanNoLoginPermissionCallback(QuickEnterClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onGranted(int requestCode, List<String> extras) {
+        // Nothing is posted if permission is refused.
+        EventPoster.post(60, null);
+    }
+}

@@ -1,0 +1,36 @@
+package com.pelnevel.android.lyyd.report.modules.common.newUi.fragment;
+
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.NetRequestCallback;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LoadingDialog;
+import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
+
+/**
+ * Network callback for a quick-enter item's verification request; on success it passes the
+ * transaction code to the unlock verifier.
+ */
+class QuickEnterOpenCallback extends NetRequestCallback<String> {
+    final QuickEnterClickListener clickListener;
+    final MainList.Data3Bean bean;
+
+    QuickEnterOpenCallback(QuickEnterClickListener clickListener, Class clazz, MainList.Data3Bean bean) {
+        super(clazz);
+        this.clickListener = clickListener;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onComplete(Object param) {
+        // Runs on success and on failure, closing the click's loading dialog.
+        LoadingDialog.dismiss();
+    }
+
+    @Override
+    public void onSuccess(String https_code, String cookie, String result, String transaction_code, Object param) {
+        // Scan entries are handled in QuickEnterScanSuccessCallback once verification succeeds.
+        this.clickListener.fragment.unlockVerifier.verify(this.clickListener.fragment.getContext(), transaction_code, new QuickEnterScanSuccessCallback(this));
+    }
+
+    @Override
+    public void onFailure(String https_code, String cookie, String result, Object param) {
+    }
+}

@@ -1,0 +1,97 @@
+package com.pelnevel.android.report.mobile_campus.module.gesture;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
+import com.pelnevel.android.report.mobile_campus.module.my.entity.GesturePwdBean;
+import com.orhanobut.hawk.Hawk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GesturePwdStore {
+
+    /**
+     * 获取所有手势密码
+     */
+    public static List<GesturePwdBean> getAllGesturePwds() {
+        if (!Hawk.e()) {
+            Hawk.d(BaselibarayApplication.getApplication()).a();
+        }
+        String allGesturePwdDatas = Hawk.c("allGesturePwdDatas", "[]");
+        try {
+            List<GesturePwdBean> allPwds = new Gson().k(allGesturePwdDatas, new TypeToken<List<GesturePwdBean>>() {
+            }.e());
+            return allPwds;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * 查询用户手势密码
+     *
+     * @param userId 用户id
+     */
+    public static GesturePwdBean findGesturePwd(String userId) {
+        List<GesturePwdBean> allPwds = getAllGesturePwds();
+        if (allPwds != null && allPwds.size() > 0) {
+            for (GesturePwdBean pwdBean : allPwds) {
+                if (userId.equals(pwdBean.getUserId())) {
+                    return pwdBean;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 保存手势密码
+     *
+     * @param gesturePwds 手势标识
+     * @param userId      用户id
+     */
+    public static void saveGesturePwd(String userId, List<Integer> gesturePwds) {
+        if (!Hawk.e()) {
+            Hawk.d(BaselibarayApplication.getApplication()).a();
+        }
+        List<GesturePwdBean> allPwds = getAllGesturePwds();
+        if (allPwds != null && allPwds.size() > 0) {
+            //查询指定用户是否已有设置过手势密码需要修改
+            GesturePwdBean pwdBean = findGesturePwd(userId);
+            GesturePwdBean gesturePwd = new GesturePwdBean();
+            gesturePwd.setUserId(userId);
+            gesturePwd.setGesturePwds(gesturePwds);
+            if(pwdBean == null){
+                allPwds.add(gesturePwd);
+                String toJson = new Gson().r(allPwds);
+                Hawk.f("allGesturePwdDatas", toJson);
+            }else{
+                //查询手势密码旧数据的角标
+                int remove = -1;
+                for (int i = 0 ; i < allPwds.size() ; i++) {
+                    if(allPwds.get(i).getUserId().equals(pwdBean.getUserId())){
+                        remove = i;
+                    }
+                }
+                //保存新的手势密码
+                if(remove != -1){
+                    //移除之前的手势密码
+                    allPwds.remove(remove);
+                    allPwds.add(gesturePwd);
+                    String toJson = new Gson().r(allPwds);
+                    Hawk.f("allGesturePwdDatas", toJson);
+                }
+            }
+
+        } else {
+            List<GesturePwdBean> data = new ArrayList<>();
+            GesturePwdBean gesturePwd = new GesturePwdBean();
+            gesturePwd.setUserId(userId);
+            gesturePwd.setGesturePwds(gesturePwds);
+            data.add(gesturePwd);
+            String alldata = new Gson().r(data);
+            Hawk.f("allGesturePwdDatas", alldata);
+        }
+    }
+}
