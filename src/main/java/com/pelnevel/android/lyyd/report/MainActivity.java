@@ -11,6 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.NetHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.WebViewUtil;
 import com.pelnevel.android.lyyd.report.mobile.scgc.R;
 
@@ -54,7 +55,7 @@ public class MainActivity extends Activity {
                 return response;
             }
         });
-        webView.loadUrl("http://203.0.113.173:8080/mobileapi/html/test");
+        webView.loadUrl(NetHelper.getServerUrl(this) + "/mobileapi/html/test");
     }
 
     public void tiaozhuanToSecond(View view) {
