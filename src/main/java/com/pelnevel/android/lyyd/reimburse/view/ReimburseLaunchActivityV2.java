@@ -4,26 +4,26 @@ import android.content.Intent;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.route.RouteNames;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.TitleBar;
 
 public class ReimburseLaunchActivityV2 extends BaseActivityEx {
 
     @Override
-    public void initViews() {
+    public void init() {
 
     }
 
     @Override
-    public String getToolbarTitle() {
-        return null;
+    public void initTitle(TitleBar titleBar) {
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return 0;
     }
 
     @Override
-    public boolean shouldHandleIntent(Intent intent) {
+    public boolean parseIntent(Intent intent) {
         return true;
     }
 

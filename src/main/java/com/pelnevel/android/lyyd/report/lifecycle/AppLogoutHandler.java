@@ -7,14 +7,14 @@ import android.text.TextUtils;
 
 import com.pelnevel.android.lyyd.base.route.RouteNames;
 import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
-import com.pelnevel.android.lyyd.base.badge.MessageBadgeUtil;
+import com.pelnevel.android.lyyd.base.helper.MessageBadgeUtil;
 import com.pelnevel.android.lyyd.feedback.widget.ScreenShotService;
 import com.pelnevel.android.lyyd.report.baseapp.core.config.constants.WidgetConstants;
 import com.pelnevel.android.lyyd.report.baseapp.core.manager.widget.WidgetRegistry;
 import com.pelnevel.android.lyyd.report.baseapp.core.manager.data.user.session.SessionHolder;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.NetHelper;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.SessionCallback;
-import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.helper.UserSessionManager;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSessionManager;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.environment.check.EnvironmentChecker;
@@ -114,7 +114,7 @@ class AppLogoutHandler implements SessionCallback {
      */
     private static void clearSession(Application application) {
         application.stopService(new Intent(application, ScreenShotService.class));
-        UmengHelper.removeAlias(application, UserSessionManager.getCurrent().getUserId());
+        UmengHelper.removeAlias(application, UserSessionManager.getUser().getUserId());
         verifyEnvironment();
         refreshWidgets(application);
         onClearCompleted(application);

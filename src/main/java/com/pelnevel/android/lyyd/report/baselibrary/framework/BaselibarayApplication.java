@@ -1,13 +1,20 @@
 package com.pelnevel.android.lyyd.report.baselibrary.framework;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.Stack;
 
 /**
- * 基础库的 Application：保存应用实例，供各模块随时取用
+ * 基础库的 Application：保存应用实例和打开着的页面栈
  */
 public class BaselibarayApplication extends Application {
 
     private static BaselibarayApplication application;
+
+    private final Stack<Activity> activityStack = new Stack<>();
 
     public static BaselibarayApplication getApplication() {
         return application;
@@ -17,5 +24,51 @@ public class BaselibarayApplication extends Application {
     public void onCreate() {
         super.onCreate();
         application = this;
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                activityStack.push(activity);
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                activityStack.remove(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+        });
+    }
+
+    public Stack<Activity> getActivityStack() {
+        return activityStack;
+    }
+
+    public Activity getTopActivity() {
+        return activityStack.isEmpty() ? null : activityStack.peek();
+    }
+
+    public void finishAllActivities() {
+        for (Activity activity : new ArrayList<>(activityStack)) {
+            activity.finish();
+        }
+        activityStack.clear();
     }
 }

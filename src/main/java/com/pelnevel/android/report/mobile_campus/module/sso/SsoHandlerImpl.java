@@ -31,7 +31,7 @@ public class SsoHandlerImpl implements SsoHandler {
             manager.returnToApp(activity);
             //未登录
         } else if (!manager.isLoggedIn(activity) && manager.isSsoEnabled() && manager.isSsoIntent(intent)) {
-            activity.navigate(
+            activity.navigateTo(
                     activity
                     , RouteNames.launchLogined
                     , null);

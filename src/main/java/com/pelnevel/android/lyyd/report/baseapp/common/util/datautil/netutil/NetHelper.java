@@ -2,11 +2,39 @@ package com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ThreadUtil;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * 网络请求工具：服务器地址取自清单的 SERVER_URL 配置
+ * 网络请求：向清单 SERVER_URL 配置的服务器提交表单，应答为 {code, message, extra, data}，code 为 200 时成功。
+ * 成功的应答按请求缓存，网络不通时用缓存的应答；登出时清除缓存
  */
 public class NetHelper {
+
+    public static final String SUCCESS = "200";
+
+    private static final Map<String, String> CACHE = new ConcurrentHashMap<>();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static String getServerUrl(Context context) {
         try {
@@ -15,5 +43,117 @@ public class NetHelper {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    public static void clearCache() {
+        CACHE.clear();
+    }
+
+    public static <T> void post(final String path, Map<String, String> params, final NetRequestCallback<T> callback) {
+        final StringBuilder form = new StringBuilder();
+        try {
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                form.append(form.length() == 0 ? "" : "&").append(URLEncoder.encode(param.getKey(), "UTF-8"))
+                        .append('=').append(URLEncoder.encode(param.getValue() == null ? "" : param.getValue(), "UTF-8"));
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        callback.onStart(path);
+        ThreadUtil.runAsync(new Runnable() {
+            @Override
+            public void run() {
+                String key = path + "?" + form;
+                String body;
+                try {
+                    body = send(path, form.toString());
+                    CACHE.put(key, body);
+                } catch (IOException e) {
+                    body = CACHE.get(key);
+                    if (body == null) {
+                        deliverFailure(callback, "-1", "网络连接失败", path);
+                        return;
+                    }
+                }
+                deliver(body, callback, path);
+            }
+        });
+    }
+
+    private static String send(String path, String form) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(getServerUrl(BaselibarayApplication.getApplication()) + path).openConnection();
+        connection.setConnectTimeout(10000);
+        connection.setReadTimeout(15000);
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; in != null && (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return bytes.toString("UTF-8");
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    private static <T> void deliver(String body, final NetRequestCallback<T> callback, final Object tag) {
+        final JsonObject answer;
+        try {
+            answer = JsonParser.parseString(body).getAsJsonObject();
+        } catch (RuntimeException e) {
+            deliverFailure(callback, "-2", "应答格式错误", tag);
+            return;
+        }
+        final String code = string(answer, "code");
+        final String message = string(answer, "message");
+        final String extra = string(answer, "extra");
+        if (!SUCCESS.equals(code)) {
+            deliverFailure(callback, code, message, tag);
+            return;
+        }
+        final JsonElement data = answer.get("data");
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                if (data != null && data.isJsonArray()) {
+                    ArrayList<T> list = new Gson().fromJson(data, TypeToken.getParameterized(ArrayList.class, callback.getClazz()).getType());
+                    callback.onSuccess(code, message, extra, list, tag);
+                } else {
+                    callback.onSuccess(code, message, extra, parse(data, callback.getClazz()), tag);
+                }
+                callback.onFinish(tag);
+            }
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T parse(JsonElement data, Class<T> clazz) {
+        if (data == null || data.isJsonNull()) {
+            return null;
+        }
+        if (clazz == String.class || clazz == null) {
+            return (T) (data.isJsonPrimitive() ? data.getAsString() : data.toString());
+        }
+        return new Gson().fromJson(data, clazz);
+    }
+
+    private static void deliverFailure(final NetRequestCallback<?> callback, final String code, final String message, final Object tag) {
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onFailure(code, message, "", tag);
+                callback.onFinish(tag);
+            }
+        });
+    }
+
+    private static String string(JsonObject object, String name) {
+        JsonElement element = object.get(name);
+        return element == null || element.isJsonNull() ? "" : element.getAsString();
     }
 }

@@ -1,0 +1,67 @@
+package com.pelnevel.android.lyyd.base.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.TitleBar;
+
+/**
+ * 页面基类：标题栏在上、布局在下，按顺序调用 parseIntent、initTitle、init、initListener、launchTarget
+ */
+public abstract class BaseActivityEx extends BaseActivity {
+
+    protected Context mContext;
+    protected Context context;
+    protected Activity activity;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = context = activity = this;
+        if (!parseIntent(getIntent())) {
+            finish();
+            return;
+        }
+        TitleBar titleBar = new TitleBar(this);
+        if (getLayoutId() != 0) {
+            LinearLayout root = new LinearLayout(this);
+            root.setOrientation(LinearLayout.VERTICAL);
+            root.addView(titleBar);
+            getLayoutInflater().inflate(getLayoutId(), root, true);
+            setContentView(root);
+        }
+        initTitle(titleBar);
+        init();
+        initListener();
+        launchTarget();
+    }
+
+    /** 页面布局，0 表示没有布局 */
+    protected abstract int getLayoutId();
+
+    /** 读取启动参数，返回 false 时关闭页面 */
+    public boolean parseIntent(Intent intent) {
+        return true;
+    }
+
+    public void initTitle(TitleBar titleBar) {
+    }
+
+    public void init() {
+    }
+
+    public void initListener() {
+    }
+
+    /** 页面创建完成后执行 */
+    public void launchTarget() {
+    }
+
+    public String getPageName() {
+        return getClass().getSimpleName();
+    }
+}

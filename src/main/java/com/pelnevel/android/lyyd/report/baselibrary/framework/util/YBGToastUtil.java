@@ -1,0 +1,21 @@
+package com.pelnevel.android.lyyd.report.baselibrary.framework.util;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+/**
+ * 提示工具：可在任意线程调用，提示在主线程显示
+ */
+public class YBGToastUtil {
+
+    public static void show(final Context context, final String message) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+}
