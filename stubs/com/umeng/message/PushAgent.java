@@ -23,6 +23,10 @@ public class PushAgent {
         return instance;
     }
 
+    public synchronized void addAlias(String alias, String type) {
+        aliases.put(type, alias);
+    }
+
     public synchronized void deleteAlias(String alias, String type) {
         if (alias != null && alias.equals(aliases.get(type))) {
             aliases.remove(type);

@@ -4,7 +4,6 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.NetHelper;
 import com.pelnevel.android.lyyd.report.mobile.scgc.R;
 
 import org.junit.Before;
@@ -12,16 +11,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import backend.BackendServer;
+import backend.Backend;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +36,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws IOException {
-        BackendServer.start(URI.create(NetHelper.getServerUrl(RuntimeEnvironment.getApplication())).getPort());
+        Backend.start();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         webView = activity.findViewById(R.id.wv1);
     }

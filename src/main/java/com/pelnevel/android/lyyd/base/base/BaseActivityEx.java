@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.TitleBar;
@@ -63,5 +66,18 @@ public abstract class BaseActivityEx extends BaseActivity {
 
     public String getPageName() {
         return getClass().getSimpleName();
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** 在主线程延时执行 */
+    public void runDelayed(Runnable runnable, long delayMillis) {
+        new Handler(Looper.getMainLooper()).postDelayed(runnable, delayMillis);
     }
 }

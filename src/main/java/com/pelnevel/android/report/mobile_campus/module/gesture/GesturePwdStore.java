@@ -15,13 +15,13 @@ public class GesturePwdStore {
      * 获取所有手势密码
      */
     public static List<GesturePwdBean> getAllGesturePwds() {
-        if (!Hawk.e()) {
-            Hawk.d(BaselibarayApplication.getApplication()).a();
+        if (!Hawk.isBuilt()) {
+            Hawk.init(BaselibarayApplication.getApplication()).build();
         }
-        String allGesturePwdDatas = Hawk.c("allGesturePwdDatas", "[]");
+        String allGesturePwdDatas = Hawk.get("allGesturePwdDatas", "[]");
         try {
-            List<GesturePwdBean> allPwds = new Gson().k(allGesturePwdDatas, new TypeToken<List<GesturePwdBean>>() {
-            }.e());
+            List<GesturePwdBean> allPwds = new Gson().fromJson(allGesturePwdDatas, new TypeToken<List<GesturePwdBean>>() {
+            }.getType());
             return allPwds;
         } catch (Exception e) {
             return null;
@@ -52,8 +52,8 @@ public class GesturePwdStore {
      * @param userId      用户id
      */
     public static void saveGesturePwd(String userId, List<Integer> gesturePwds) {
-        if (!Hawk.e()) {
-            Hawk.d(BaselibarayApplication.getApplication()).a();
+        if (!Hawk.isBuilt()) {
+            Hawk.init(BaselibarayApplication.getApplication()).build();
         }
         List<GesturePwdBean> allPwds = getAllGesturePwds();
         if (allPwds != null && allPwds.size() > 0) {
@@ -64,8 +64,8 @@ public class GesturePwdStore {
             gesturePwd.setGesturePwds(gesturePwds);
             if(pwdBean == null){
                 allPwds.add(gesturePwd);
-                String toJson = new Gson().r(allPwds);
-                Hawk.f("allGesturePwdDatas", toJson);
+                String toJson = new Gson().toJson(allPwds);
+                Hawk.put("allGesturePwdDatas", toJson);
             }else{
                 //查询手势密码旧数据的角标
                 int remove = -1;
@@ -79,8 +79,8 @@ public class GesturePwdStore {
                     //移除之前的手势密码
                     allPwds.remove(remove);
                     allPwds.add(gesturePwd);
-                    String toJson = new Gson().r(allPwds);
-                    Hawk.f("allGesturePwdDatas", toJson);
+                    String toJson = new Gson().toJson(allPwds);
+                    Hawk.put("allGesturePwdDatas", toJson);
                 }
             }
 
@@ -90,8 +90,8 @@ public class GesturePwdStore {
             gesturePwd.setUserId(userId);
             gesturePwd.setGesturePwds(gesturePwds);
             data.add(gesturePwd);
-            String alldata = new Gson().r(data);
-            Hawk.f("allGesturePwdDatas", alldata);
+            String alldata = new Gson().toJson(data);
+            Hawk.put("allGesturePwdDatas", alldata);
         }
     }
 }

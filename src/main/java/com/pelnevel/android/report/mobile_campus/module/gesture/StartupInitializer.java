@@ -3,7 +3,7 @@ package com.pelnevel.android.report.mobile_campus.module.gesture;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.pelnevel.android.lyyd.base.apptype.AppTypeUtil;
+import com.pelnevel.android.lyyd.base.prefs.AppTypeUtil;
 import com.pelnevel.android.lyyd.base.route.RouteNames;
 import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
 import com.pelnevel.android.lyyd.base.globalinfo.api.SystemSwitchApi;
@@ -12,14 +12,13 @@ import com.pelnevel.android.lyyd.base.globalinfo.entity.SystemSwitch;
 import com.pelnevel.android.lyyd.meeting.api.MeetingApi;
 import com.pelnevel.android.lyyd.meeting.entity.CanCreateMeeting;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.NetRequestCallback;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.RequestCallback;
-import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.user.LifeManagerHelper;
-import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.user.UserSessionManager;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.LifeManagerHelper;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSessionManager;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.EventPoster;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
-import com.pelnevel.android.report.mobile_campus.module.main.api.AppConfigApi;
+import com.pelnevel.android.report.mobile_campus.module.config.api.AppConfigApi;
 import com.pelnevel.android.report.mobile_campus.module.main.api.PhoneStatusApi;
 
 /**
@@ -32,9 +31,9 @@ public class StartupInitializer {
      */
     private static void loadAppIconSize() {
         AppConfigApi api = new AppConfigApi();
-        api.setCallback(new NetRequestCallback<String>(String.class) {
+        api.setConfigCallback(new NetRequestCallback<String>(String.class) {
             @Override
-            public void onSuccess(String ret, String code, String msg, String data, Object flag) {
+            public void onSuccess(String code, String ret, String msg, String data, Object flag) {
                 if ("0".equals(code)) {
                     GlobalParamInfo.getInstance().setAppIconBig(data);
                     LogUtil.info(StartupInitializer.class, "获取App图标大小信息成功" + data);
@@ -60,9 +59,9 @@ public class StartupInitializer {
      */
     private static void loadBindPhoneApps() {
         AppConfigApi api = new AppConfigApi();
-        api.setCallback(new NetRequestCallback<String>(String.class) {
+        api.setConfigCallback(new NetRequestCallback<String>(String.class) {
             @Override
-            public void onSuccess(String ret, String code, String msg, String data, Object o1) {
+            public void onSuccess(String code, String ret, String msg, String data, Object o1) {
                 if ("0".equals(code)) {
                     GlobalParamInfo.getInstance().setBindPhoneAppList(data);
                 } else {
@@ -89,7 +88,7 @@ public class StartupInitializer {
         MeetingApi api = new MeetingApi();
         api.setCallback(new NetRequestCallback<CanCreateMeeting>(CanCreateMeeting.class) {
             @Override
-            public void onSuccess(String ret, String code, String msg, CanCreateMeeting data, Object flag) {
+            public void onSuccess(String code, String ret, String msg, CanCreateMeeting data, Object flag) {
                 if ("0".equals(code) && data != null) {
                     GlobalParamInfo.getInstance().setCanCreateMeeting(data.flag);
                 } else {
@@ -101,7 +100,7 @@ public class StartupInitializer {
             @Override
             public void onFailure(String ret, String o, String msg, Object obj) {
                 if (LifeManagerHelper.isLogin()) {
-                    GlobalParamInfo.getInstance().setCanCreateMeeting("2".equals(UserSessionManager.getUserInfo().getUserType()));
+                    GlobalParamInfo.getInstance().setCanCreateMeeting("2".equals(UserSessionManager.getUser().getUserType()));
                 } else {
                     GlobalParamInfo.getInstance().setCanCreateMeeting(false);
                 }
@@ -137,7 +136,7 @@ public class StartupInitializer {
         SystemSwitchApi systemSwitchApi = new SystemSwitchApi();
         systemSwitchApi.setCallback(new NetRequestCallback<SystemSwitch>(SystemSwitch.class) {
             @Override
-            public void onSuccess(String ret, String code, String msg, SystemSwitch systemSwitch, Object o) {
+            public void onSuccess(String code, String ret, String msg, SystemSwitch systemSwitch, Object o) {
                 if ("0".equals(code)) {
                     GlobalParamInfo.getInstance().setSystemSwitch(systemSwitch);
                     EventPoster.post(5, null);
@@ -160,9 +159,9 @@ public class StartupInitializer {
      */
     public static void checkPhoneStatus() {
         PhoneStatusApi api = new PhoneStatusApi();
-        api.setCallback(new RequestCallback<PhoneStatus>(PhoneStatus.class) {
+        api.setCallback(new NetRequestCallback<PhoneStatus>(PhoneStatus.class) {
             @Override
-            public void onSuccess(String ret, String code, String msg, PhoneStatus data, Object flag) {
+            public void onSuccess(String code, String ret, String msg, PhoneStatus data, Object flag) {
                 if (data != null) {
                     GlobalParamInfo.getInstance().setPhoneStatus(data);
                 } else {
@@ -193,11 +192,11 @@ public class StartupInitializer {
                 if (currActivity == null) {
                     return;
                 }
-                currActivity.navigate(
+                currActivity.navigateTo(
                         currActivity,
                         RouteNames.routerMyBindPhoneMain, args);
             }
-        }).requestPhoneStatus(UserSessionManager.getUserInfo().getUserId(), UserSessionManager.getUserInfo().getUserType());
+        }).requestPhoneStatus(UserSessionManager.getUser().getUserId(), UserSessionManager.getUser().getUserType());
     }
 
 }

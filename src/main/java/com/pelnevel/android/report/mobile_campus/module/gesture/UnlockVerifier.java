@@ -5,7 +5,7 @@ import android.os.Build;
 
 import androidx.annotation.RequiresApi;
 
-import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.user.UserSessionManager;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSessionManager;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DebugLogUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.YBGToastUtil;
@@ -64,7 +64,7 @@ public class UnlockVerifier {
             case skipCode:
                 break;
             case gestureCode:
-                GesturePwdBean gesturePwd = GesturePwdStore.findGesturePwd(UserSessionManager.getUserInfo().getUserId());
+                GesturePwdBean gesturePwd = GesturePwdStore.findGesturePwd(UserSessionManager.getUser().getUserId());
                 if(gesturePwd != null){
                     GesturePwdDialog gesturePwdDialog = new GesturePwdDialog(context, gesturePwd);
                     gesturePwdDialog.setOnDismissListener(new GesturePwdDialog.OnDismissListener() {
@@ -78,7 +78,7 @@ public class UnlockVerifier {
                     });
                     gesturePwdDialog.show();
                 }else{
-                    YBGToastUtil.showToast((BaseActivity) context, "还未有手势密码，请前往设置里面设置手势密码");
+                    YBGToastUtil.show((BaseActivity) context, "还未有手势密码，请前往设置里面设置手势密码");
                 }
                 break;
             default:

@@ -18,11 +18,11 @@ import com.pelnevel.android.lyyd.report.baseapp.data.storage.local.user.prefs.Us
 import com.pelnevel.android.lyyd.report.baseapp.dialog.BindPhoneDialog;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.NetRequestCallback;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.BaseApplication;
-import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.user.UserManager;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSessionManager;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.TitleBar;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LoadingDialogUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LoadingDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.main.service.LoginService;
@@ -216,14 +216,14 @@ public class FingerBindDeviceForCdjsActivity extends BaseActivityEx implements V
         String secret = this.userEntity.getYdxy_cas_secret();
         String userId = this.userEntity.getUserId();
 
-        LoadingDialogUtil.show(activity);
+        LoadingDialog.show(activity);
         bindPresenter.bindDevice(bindUrl, appId, secret, userId,
                 "1", deviceId, deviceModel, new NetRequestCallback<String>(String.class) {
                     @Override
                     public void onFinish(Object requestTag) {
                         // onFinish is the only place the loading dialog is dismissed, so it must
                         // run on both success and failure.
-                        LoadingDialogUtil.dismiss();
+                        LoadingDialog.dismiss();
                     }
 
                     @Override
@@ -236,7 +236,7 @@ public class FingerBindDeviceForCdjsActivity extends BaseActivityEx implements V
                         showToast("绑定成功");
                         // Saves the user from the code login as the current user before the app's
                         // login initialisation runs.
-                        UserManager.saveUser(userEntity);
+                        UserSessionManager.saveUser(userEntity);
                         UserPrefs.saveUserId(userEntity.getUserId());
                         ((BaseApplication) BaselibarayApplication.getApplication()).initAtLogin();
                         //用户登录成功

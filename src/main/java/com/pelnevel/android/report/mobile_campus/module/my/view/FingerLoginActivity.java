@@ -14,7 +14,7 @@ import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.NetRequestCallback;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.TitleBar;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.finger.FingerprintHelper;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.finger.FingerprintManager;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.PolymerizationResultBean;
 import com.pelnevel.android.report.mobile_campus.module.main.service.LoginService;
@@ -28,7 +28,7 @@ public class FingerLoginActivity extends BaseActivityEx implements View.OnClickL
     TextView loginButton;
     TextView cancelButton;
 
-    FingerprintHelper fingerprintManager;
+    FingerprintManager fingerprintManager;
 
     LoginService loginPresenter;
 
@@ -40,7 +40,7 @@ public class FingerLoginActivity extends BaseActivityEx implements View.OnClickL
         loginButton = (TextView) findViewById(R.id.tvLogin);
         cancelButton = (TextView) findViewById(R.id.tvCancel);
 
-        fingerprintManager = new FingerprintHelper(activity, new FingerprintHelper.OnStatusChangeListener() {
+        fingerprintManager = new FingerprintManager(activity, new FingerprintManager.StatusListener() {
             @RequiresApi(api = Build.VERSION_CODES.O)
             @Override
             public void onStatusChange(int status) {
@@ -134,7 +134,7 @@ public class FingerLoginActivity extends BaseActivityEx implements View.OnClickL
         if (v.getId() == R.id.ivClose) {
             finish();
         } else if (v.getId() == R.id.tvLogin) {
-            fingerprintManager.startAuth();
+            fingerprintManager.start();
         } else if (v.getId() == R.id.tvCancel) {
             // "0" reports a declined login, where the fingerprint path sends "1". The page closes
             // whether the report succeeds or fails.

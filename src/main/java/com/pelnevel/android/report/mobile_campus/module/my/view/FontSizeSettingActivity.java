@@ -10,8 +10,8 @@ import com.pelnevel.android.lyyd.base.font.FontSizeUtil;
 import com.pelnevel.android.lyyd.base.widget.ConfirmDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.TitleBar;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ToastUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogHelper;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.YBGToastUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.OnConfirmListener;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.my.widget.FontResizeView;
@@ -56,7 +56,7 @@ public class FontSizeSettingActivity extends BaseActivityEx {
                 //改变字体大小
                 previewText.setTextSize(FontSizeUtil.getFontScale(fontGrade) * 20);
                 float curScale = FontSizeUtil.getFontScale(fontGrade);
-                LogHelper.info(FontSizeSettingActivity.class, "字体大小：" + fontScale + "字体缩放:" + curScale + " 当前坐标：" + curPosition);
+                LogUtil.info(FontSizeSettingActivity.class, "字体大小：" + fontScale + "字体缩放:" + curScale + " 当前坐标：" + curPosition);
             }
         });
     }
@@ -95,7 +95,7 @@ public class FontSizeSettingActivity extends BaseActivityEx {
         // If the grade is unchanged there is nothing to save and no restart, only the success
         // toast.
         if (fontGrade == FontSizeUtil.getFontGrade()) {
-            ToastUtil.show(activity, "设置成功");
+            YBGToastUtil.show(activity, "设置成功");
         } else {
             ConfirmDialog dialog = new ConfirmDialog(activity, new OnConfirmListener() {
                 @Override

@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.widget.GesturePwdLayout;
-import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.user.UserManager;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSessionManager;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.TitleBar;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
 import com.pelnevel.android.report.mobile_campus.R;
-import com.pelnevel.android.report.mobile_campus.module.app.util.SchoolConfig;
+import com.pelnevel.android.report.mobile_campus.module.app.util.AppConfigUtil;
 import com.pelnevel.android.report.mobile_campus.module.gesture.GesturePwdStore;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public class GesturePwdSettingActivity extends BaseActivityEx {
 
         // Only the CDJS school switches both pads to a count of 4, and both must match. Other
         // schools keep the layout default.
-        if ("CDJS".equals(SchoolConfig.getSchoolCode())) {
+        if ("CDJS".equals(AppConfigUtil.getSchoolCode())) {
             smallGestureLayout.setCount(4);
             bigGestureLayout.setCount(4);
         }
@@ -74,7 +74,7 @@ public class GesturePwdSettingActivity extends BaseActivityEx {
                 showToast("设置成功");
                 // The password is stored under the current user's id. This requires a user to be
                 // logged in.
-                GesturePwdStore.savePassword(UserManager.getUser().getUserId(), selectedPassword);
+                GesturePwdStore.saveGesturePwd(UserSessionManager.getUser().getUserId(), selectedPassword);
                 finish();
             }
 

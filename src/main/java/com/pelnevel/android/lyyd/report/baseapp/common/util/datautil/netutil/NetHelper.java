@@ -26,12 +26,12 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * 网络请求：向清单 SERVER_URL 配置的服务器提交表单，应答为 {code, message, extra, data}，code 为 200 时成功。
- * 成功的应答按请求缓存，网络不通时用缓存的应答；登出时清除缓存
+ * 网络请求：向清单 SERVER_URL 配置的服务器（或给出的完整地址）提交表单，应答为 {code, message, extra, data}，
+ * code 为 0 时成功，否则按失败回调。应答按请求缓存，网络不通时用缓存的应答；登出时清除缓存
  */
 public class NetHelper {
 
-    public static final String SUCCESS = "200";
+    public static final String SUCCESS = "0";
 
     private static final Map<String, String> CACHE = new ConcurrentHashMap<>();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -49,6 +49,7 @@ public class NetHelper {
         CACHE.clear();
     }
 
+    /** path 是服务器上的路径，或以 http 开头的完整地址 */
     public static <T> void post(final String path, Map<String, String> params, final NetRequestCallback<T> callback) {
         final StringBuilder form = new StringBuilder();
         try {
@@ -71,7 +72,7 @@ public class NetHelper {
                 } catch (IOException e) {
                     body = CACHE.get(key);
                     if (body == null) {
-                        deliverFailure(callback, "-1", "网络连接失败", path);
+                        deliverFailure(callback, "-1", "网络连接失败", "", path);
                         return;
                     }
                 }
@@ -81,7 +82,8 @@ public class NetHelper {
     }
 
     private static String send(String path, String form) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(getServerUrl(BaselibarayApplication.getApplication()) + path).openConnection();
+        String url = path.startsWith("http") ? path : getServerUrl(BaselibarayApplication.getApplication()) + path;
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(10000);
         connection.setReadTimeout(15000);
         connection.setDoOutput(true);
@@ -106,14 +108,14 @@ public class NetHelper {
         try {
             answer = JsonParser.parseString(body).getAsJsonObject();
         } catch (RuntimeException e) {
-            deliverFailure(callback, "-2", "应答格式错误", tag);
+            deliverFailure(callback, "-2", "应答格式错误", "", tag);
             return;
         }
         final String code = string(answer, "code");
         final String message = string(answer, "message");
         final String extra = string(answer, "extra");
         if (!SUCCESS.equals(code)) {
-            deliverFailure(callback, code, message, tag);
+            deliverFailure(callback, code, message, extra, tag);
             return;
         }
         final JsonElement data = answer.get("data");
@@ -142,11 +144,12 @@ public class NetHelper {
         return new Gson().fromJson(data, clazz);
     }
 
-    private static void deliverFailure(final NetRequestCallback<?> callback, final String code, final String message, final Object tag) {
+    private static void deliverFailure(final NetRequestCallback<?> callback, final String code, final String message,
+                                       final String extra, final Object tag) {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                callback.onFailure(code, message, "", tag);
+                callback.onFailure(code, message, extra, tag);
                 callback.onFinish(tag);
             }
         });
