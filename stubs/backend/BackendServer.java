@@ -72,6 +72,7 @@ public class BackendServer {
         apis.put("/mobileapi/device/bind", this::bindDevice);
         apis.put("/mobileapi/login/scanConfirm", form -> record(scanConfirmations, form.get("browserId"), form.get("flag")));
         apis.put("/mobileapi/login/submitResult", form -> record(loginResults, form.get("browserId"), form.get("loginType")));
+        apis.put("/mobileapi/app/list", this::appGroups);
         server.start();
     }
 
@@ -116,6 +117,23 @@ public class BackendServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("flag", data.getAsJsonArray("meetingCreatorTypes").contains(new JsonPrimitive(String.valueOf(form.get("userType")))));
         return answer;
+    }
+
+    /** The user's app groups (a guest's under ""), each group's DATA filled from the app catalogue. */
+    private JsonElement appGroups(Map<String, String> form) {
+        JsonObject byUser = data.getAsJsonObject("appGroups");
+        String userId = form.containsKey("userId") && byUser.has(form.get("userId")) ? form.get("userId") : "";
+        JsonArray groups = new JsonArray();
+        for (JsonElement group : byUser.getAsJsonArray(userId)) {
+            JsonObject answer = group.getAsJsonObject().deepCopy();
+            JsonArray apps = new JsonArray();
+            for (JsonElement id : answer.remove("apps").getAsJsonArray()) {
+                apps.add(data.getAsJsonObject("apps").get(id.getAsString()));
+            }
+            answer.add("DATA", apps);
+            groups.add(answer);
+        }
+        return groups;
     }
 
     private JsonObject user(String field, String value) throws Refusal {

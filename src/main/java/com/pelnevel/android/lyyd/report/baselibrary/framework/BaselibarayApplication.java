@@ -2,6 +2,7 @@ package com.pelnevel.android.lyyd.report.baselibrary.framework;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -55,6 +56,16 @@ public class BaselibarayApplication extends Application {
             public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
             }
         });
+    }
+
+    /** 清单中 application 的 meta-data 配置 */
+    public String getMetaData(String key) {
+        try {
+            Object value = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.get(key);
+            return value == null ? null : value.toString();
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public Stack<Activity> getActivityStack() {

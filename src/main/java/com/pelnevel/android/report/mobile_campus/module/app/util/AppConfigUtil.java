@@ -1,7 +1,5 @@
 package com.pelnevel.android.report.mobile_campus.module.app.util;
 
-import android.content.pm.PackageManager;
-
 import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
 
 /**
@@ -10,12 +8,6 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplica
 public class AppConfigUtil {
 
     public static String getSchoolCode() {
-        BaselibarayApplication application = BaselibarayApplication.getApplication();
-        try {
-            return application.getPackageManager().getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA)
-                    .metaData.getString("SCHOOL_CODE");
-        } catch (PackageManager.NameNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        return BaselibarayApplication.getApplication().getMetaData("SCHOOL_CODE");
     }
 }

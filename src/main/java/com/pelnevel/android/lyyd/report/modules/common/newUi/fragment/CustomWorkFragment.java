@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
 import com.pelnevel.android.lyyd.base.route.RouteNames;
 import com.pelnevel.android.lyyd.report.common.fragment.factory.FragmentFactory;
-import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.util.LifeManagerHelper;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.LifeManagerHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.TitleBar;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.lyyd.report.mobile.scgc.R;
@@ -65,17 +65,17 @@ public class CustomWorkFragment extends BaseFragmentEx {
     }
 
     @Override
-    public void initTitleBar(TitleBar titleBar) {
+    public void initTitle(TitleBar titleBar) {
 
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return null;
     }
 
     @Override
-    public void loadData() {
+    public void onLazyLoad() {
 
     }
 

@@ -1,7 +1,6 @@
 package com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -37,12 +36,7 @@ public class NetHelper {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static String getServerUrl(Context context) {
-        try {
-            return context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)
-                    .metaData.getString("SERVER_URL");
-        } catch (PackageManager.NameNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        return ((BaselibarayApplication) context.getApplicationContext()).getMetaData("SERVER_URL");
     }
 
     public static void clearCache() {
