@@ -73,6 +73,10 @@ public class BackendServer {
         apis.put("/mobileapi/login/scanConfirm", form -> record(scanConfirmations, form.get("browserId"), form.get("flag")));
         apis.put("/mobileapi/login/submitResult", form -> record(loginResults, form.get("browserId"), form.get("loginType")));
         apis.put("/mobileapi/app/list", this::appGroups);
+        apis.put("/mobileapi/home/tabs", form -> byKey("homeTabs", form.get("userId")));
+        apis.put("/mobileapi/home/modules", this::homeModules);
+        apis.put("/mobileapi/app/verify", this::appVerification);
+        server.createContext("/mobileapi/file/download", this::download);
         server.start();
     }
 
@@ -134,6 +138,59 @@ public class BackendServer {
             groups.add(answer);
         }
         return groups;
+    }
+
+    /** An entry of a data object by key (a user, a tab), or an empty list. */
+    private JsonElement byKey(String object, String key) {
+        JsonElement value = data.getAsJsonObject(object).get(String.valueOf(key));
+        return value != null ? value : new JsonArray();
+    }
+
+    /** The modules of a home tab, each module's list (by MODULETYPE) filled from the app catalogue. */
+    private JsonElement homeModules(Map<String, String> form) {
+        Map<String, String> lists = new HashMap<>();
+        lists.put("2", "appInfo");
+        lists.put("3", "data3");
+        lists.put("5", "data5");
+        lists.put("7", "data7");
+        lists.put("10", "data10");
+        JsonArray modules = new JsonArray();
+        for (JsonElement element : byKey("homeModules", form.get("tabId")).getAsJsonArray()) {
+            JsonObject module = element.getAsJsonObject().deepCopy();
+            JsonElement ids = module.remove("apps");
+            if (ids != null) {
+                JsonArray apps = new JsonArray();
+                for (JsonElement id : ids.getAsJsonArray()) {
+                    apps.add(data.getAsJsonObject("apps").get(id.getAsString()));
+                }
+                module.add(lists.get(module.get("MODULETYPE").getAsString()), apps);
+            }
+            modules.add(module);
+        }
+        return modules;
+    }
+
+    /** The unlock code for opening an app: the user's own for that app, else the app's, else the default. */
+    private JsonElement appVerification(Map<String, String> form) {
+        JsonObject rules = data.getAsJsonObject("appVerification");
+        JsonObject own = rules.getAsJsonObject("users").getAsJsonObject(String.valueOf(form.get("userId")));
+        String yyid = String.valueOf(form.get("yyid"));
+        if (own != null && own.has(yyid)) {
+            return own.get(yyid);
+        }
+        return rules.getAsJsonObject("apps").has(yyid) ? rules.getAsJsonObject("apps").get(yyid) : rules.get("default");
+    }
+
+    /** GET /mobileapi/file/download?name=NAME: the file of the data file, named in Content-Disposition. */
+    private void download(HttpExchange exchange) throws IOException {
+        String name = form(exchange).get("name");
+        JsonElement file = data.getAsJsonObject("files").get(String.valueOf(name));
+        if (file == null) {
+            send(exchange, 404, "text/plain; charset=utf-8", "no file " + name);
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Disposition", "attachment;filename=" + name);
+        send(exchange, 200, "application/octet-stream", file.getAsString());
     }
 
     private JsonObject user(String field, String value) throws Refusal {

@@ -1,7 +1,10 @@
 package com.pelnevel.android.lyyd.base.base;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,8 +14,11 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 
 import com.pelnevel.android.lyyd.report.baselibrary.framework.bean.EventBusBean;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.TitleBar;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.NavigationUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -25,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class BaseFragmentEx extends Fragment {
 
     public Context context;
-    protected Activity activity;
+    public Activity activity;
     private View rootView;
     private boolean lazyLoaded;
 
@@ -114,5 +120,22 @@ public abstract class BaseFragmentEx extends Fragment {
 
     public void navigateTo(Context context, String route, Bundle bundle) {
         NavigationUtil.launch(context, route, bundle);
+    }
+
+    /** 打开路由页面，结果回到本页面的 onActivityResult */
+    public void openPageForResult(Context context, String route, Bundle bundle, int requestCode) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(NavigationUtil.ROUTE_URI + route)).setPackage(context.getPackageName());
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        try {
+            startActivityForResult(intent, requestCode);
+        } catch (ActivityNotFoundException e) {
+            LogUtil.info(BaseFragmentEx.class, "no page for route " + route);
+        }
+    }
+
+    public void requestPermission(PermissionCallback callback) {
+        ((BaseActivity) activity).requestPermission(callback);
     }
 }

@@ -12,8 +12,13 @@ public class LoadingDialog {
     private static Dialog dialog;
 
     public static void show(Context context) {
+        show(context, true);
+    }
+
+    public static void show(Context context, boolean cancelable) {
         dismiss();
         dialog = new Dialog(context);
+        dialog.setCancelable(cancelable);
         dialog.setContentView(new ProgressBar(context));
         dialog.show();
     }

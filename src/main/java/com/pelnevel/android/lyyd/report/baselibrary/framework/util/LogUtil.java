@@ -17,6 +17,14 @@ public class LogUtil {
         Log.i(tag, new Gson().toJson(object));
     }
 
+    public static void log(Class<?> tag, String message) {
+        Log.i(tag.getSimpleName(), message);
+    }
+
+    public static void debug(Class<?> tag, String message) {
+        Log.d(tag.getSimpleName(), message);
+    }
+
     public static void info(Class<?> tag, String message) {
         Log.i(tag.getSimpleName(), message);
     }

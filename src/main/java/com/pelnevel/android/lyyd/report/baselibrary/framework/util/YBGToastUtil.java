@@ -10,11 +10,15 @@ import android.widget.Toast;
  */
 public class YBGToastUtil {
 
-    public static void show(final Context context, final String message) {
+    public static void show(Context context, String message) {
+        show(context, message, Toast.LENGTH_SHORT);
+    }
+
+    public static void show(final Context context, final String message, final int duration) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context.getApplicationContext(), message, duration).show();
             }
         });
     }

@@ -2,10 +2,10 @@ package com.pelnevel.android.report.mobile_campus.module.main.view;
 
 import android.view.View;
 
-import com.pelnevel.android.lyyd.report.baseapp.core.data.local.user.account.AccountManager;
+import com.pelnevel.android.lyyd.report.baseapp.base.data.user.login.info.AccountManager;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.NetRequestCallback;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSessionManager;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.ui.click.DoubleClickChecker;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.common.click.DoubleClickChecker;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LoadingDialog;
 import com.pelnevel.android.report.mobile_campus.module.app.adapter.AppAdapterV2;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.AppBean;
@@ -30,18 +30,18 @@ class AppItemClickListener implements AppAdapterV2.OnItemClickListener {
     public void onItemClick(View view, int position) {
         // Fast repeat taps are dropped here, so one tap cannot start two verification requests or
         // open the app twice.
-        if (!DoubleClickChecker.isFastDoubleClick()) {
+        if (!DoubleClickChecker.isFastClick()) {
             // A position outside the list throws here, before any session or school check runs.
             final AppBean appBean = (AppBean) this.apps.get(position);
             // With no signed-in user the school lookup is skipped and the app opens directly with
             // no unlock check.
-            if (UserSessionManager.getCurrentUser() != null) {
+            if (UserSessionManager.getUser() != null) {
                 // this school has to pass an unlock check before an app opens
-                if ("CDJS".equals(AccountManager.getUserInfo().getSchoolId())) {
+                if ("CDJS".equals(AccountManager.getInstance().getSchoolId())) {
                     LoadingDialog.show(this.fragment.getContext());
                     // The dialog shown above is only closed in onFinish, so every path of this
                     // request has to reach onFinish.
-                    this.fragment.appPresenter.requestAppVerification(appBean.getYYID(), new NetRequestCallback<String>(String.class) {
+                    this.fragment.presenter.requestAppVerification(appBean.getYYID(), new NetRequestCallback<String>(String.class) {
                         @Override
                         public void onFinish(Object tag) {
                             LoadingDialog.dismiss();

@@ -2,7 +2,7 @@ package com.pelnevel.android.report.mobile_campus.module.main.view;
 
 import android.view.View;
 
-import com.pelnevel.android.lyyd.report.baseapp.core.data.local.user.account.AccountManager;
+import com.pelnevel.android.lyyd.report.baseapp.base.data.user.login.info.AccountManager;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.NetRequestCallback;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSessionManager;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LoadingDialog;
@@ -24,13 +24,13 @@ class MainAppClickListener implements ItemClickListener<MainList.AppInfoBean> {
     @Override
     public void onItemClick(View view, final MainList.AppInfoBean appInfoBean, int position) {
         // Without a signed-in user the app opens with no unlock check.
-        if (UserSessionManager.getCurrentUser() != null) {
+        if (UserSessionManager.getUser() != null) {
             // this school has to pass an unlock check before an app opens
-            if ("CDJS".equals(AccountManager.getUserInfo().getSchoolId())) {
+            if ("CDJS".equals(AccountManager.getInstance().getSchoolId())) {
                 LoadingDialog.show(this.fragment.getContext());
                 // The loading dialog is only dismissed in onFinish, so this request must always
                 // finish for the dialog to go away.
-                this.fragment.appPresenter.requestAppVerification(appInfoBean.getYYID(), new NetRequestCallback<String>(String.class) {
+                this.fragment.presenter.requestAppVerification(appInfoBean.getYYID(), new NetRequestCallback<String>(String.class) {
                     @Override
                     public void onFinish(Object tag) {
                         LoadingDialog.dismiss();
@@ -44,7 +44,7 @@ class MainAppClickListener implements ItemClickListener<MainList.AppInfoBean> {
                         hostFragment.unlockVerifier.verify(hostFragment.getContext(), result, new UnlockVerifier.VerifyCallback() {
                             @Override
                             public void onSuccess() {
-                                MainAppClickListener.this.fragment.openAppInfo(appInfoBean);
+                                MainAppClickListener.this.fragment.openApp(appInfoBean);
                             }
                         });
                     }
@@ -55,10 +55,10 @@ class MainAppClickListener implements ItemClickListener<MainList.AppInfoBean> {
                     }
                 });
             } else {
-                this.fragment.openAppInfo(appInfoBean);
+                this.fragment.openApp(appInfoBean);
             }
         } else {
-            this.fragment.openAppInfo(appInfoBean);
+            this.fragment.openApp(appInfoBean);
         }
     }
 }

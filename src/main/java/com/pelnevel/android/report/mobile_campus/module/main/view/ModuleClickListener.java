@@ -2,7 +2,7 @@ package com.pelnevel.android.report.mobile_campus.module.main.view;
 
 import android.view.View;
 
-import com.pelnevel.android.lyyd.report.baseapp.core.data.local.user.account.AccountManager;
+import com.pelnevel.android.lyyd.report.baseapp.base.data.user.login.info.AccountManager;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.NetRequestCallback;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSessionManager;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LoadingDialog;
@@ -24,13 +24,13 @@ class ModuleClickListener implements ModuleDisplayAdapter.OnItemClickListener {
     @Override
     public void onItemClick(View view, final MainList.Data5Bean data5Bean, int position) {
         // With no signed-in user the module opens directly and is never verified.
-        if (UserSessionManager.getCurrentUser() != null) {
+        if (UserSessionManager.getUser() != null) {
             // this school has to pass an unlock check before a module opens
-            if ("CDJS".equals(AccountManager.getUserInfo().getSchoolId())) {
+            if ("CDJS".equals(AccountManager.getInstance().getSchoolId())) {
                 LoadingDialog.show(this.fragment.getContext());
                 // The dialog shown above is closed only in onFinish, so the request must always
                 // reach it.
-                this.fragment.appPresenter.requestAppVerification(data5Bean.getYYID(), new NetRequestCallback<String>(String.class) {
+                this.fragment.presenter.requestAppVerification(data5Bean.getYYID(), new NetRequestCallback<String>(String.class) {
                     @Override
                     public void onFinish(Object tag) {
                         LoadingDialog.dismiss();
@@ -44,7 +44,7 @@ class ModuleClickListener implements ModuleDisplayAdapter.OnItemClickListener {
                             public void onSuccess() {
                                 // The module opens only after the unlock check succeeds on the
                                 // server's result.
-                                ModuleClickListener.this.fragment.openModule(data5Bean);
+                                ModuleClickListener.this.fragment.openApp(data5Bean);
                             }
                         });
                     }
@@ -55,10 +55,10 @@ class ModuleClickListener implements ModuleDisplayAdapter.OnItemClickListener {
                     }
                 });
             } else {
-                this.fragment.openModule(data5Bean);
+                this.fragment.openApp(data5Bean);
             }
         } else {
-            this.fragment.openModule(data5Bean);
+            this.fragment.openApp(data5Bean);
         }
     }
 }

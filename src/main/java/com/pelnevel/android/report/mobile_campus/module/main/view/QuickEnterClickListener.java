@@ -2,9 +2,9 @@ package com.pelnevel.android.report.mobile_campus.module.main.view;
 
 import android.view.View;
 
-import com.pelnevel.android.lyyd.base.stats.StatsLogger;
+import com.pelnevel.android.lyyd.base.statistics.StatisticsUtil;
 import com.pelnevel.android.lyyd.report.baseapp.core.data.log.ActionLogUtil;
-import com.pelnevel.android.lyyd.report.baseapp.core.data.local.user.account.AccountManager;
+import com.pelnevel.android.lyyd.report.baseapp.base.data.user.login.info.AccountManager;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.NetRequestCallback;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSessionManager;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.EventPoster;
@@ -32,12 +32,12 @@ class QuickEnterClickListener implements QuickEnterWithDiscriptionAdapter.OnItem
     public void onItemClick(View view, final MainList.Data3Bean data3Bean, int position) {
         // The scan branches appear three times: after verification, for other schools, and with no
         // user. A change to one must be made in all three.
-        if (UserSessionManager.getCurrentUser() != null) {
+        if (UserSessionManager.getUser() != null) {
             // this school has to pass an unlock check before an entry opens
-            if ("CDJS".equals(AccountManager.getUserInfo().getSchoolId())) {
+            if ("CDJS".equals(AccountManager.getInstance().getSchoolId())) {
                 LoadingDialog.show(this.fragment.getContext());
                 // The dialog stays up until onFinish, so the request must always reach onFinish.
-                this.fragment.appPresenter.requestAppVerification(data3Bean.getYYID(), new NetRequestCallback<String>(String.class) {
+                this.fragment.presenter.requestAppVerification(data3Bean.getYYID(), new NetRequestCallback<String>(String.class) {
                     @Override
                     public void onFinish(Object tag) {
                         LoadingDialog.dismiss();
@@ -54,10 +54,10 @@ class QuickEnterClickListener implements QuickEnterWithDiscriptionAdapter.OnItem
                                 if (data3Bean.getYYID().equals("scan")) {
                                     // Both scan IDs log the same "scan" event; only the stats call
                                     // keeps the real ID.
-                                    ScanHelper.onEvent(QuickEnterClickListener.this.fragment.hostContext, "scan");
-                                    ActionLogUtil.logAction("scan");
-                                    StatsLogger.INSTANCE.onAppClick(data3Bean.getYYID(), "");
-                                    QuickEnterClickListener.this.fragment.requestScanPermission(new PermissionCallback() {
+                                    ScanHelper.onEvent(QuickEnterClickListener.this.fragment.activity, "scan");
+                                    ActionLogUtil.log("scan");
+                                    StatisticsUtil.INSTANCE.onEvent(data3Bean.getYYID(), "");
+                                    QuickEnterClickListener.this.fragment.checkScanPermission(new PermissionCallback() {
                                         @Override
                                         public void onGranted(int requestCode, List<String> permissions) {
                                             // Event 30 is posted only after the permission is
@@ -66,10 +66,10 @@ class QuickEnterClickListener implements QuickEnterWithDiscriptionAdapter.OnItem
                                         }
                                     });
                                 } else if (data3Bean.getYYID().equals("huaweiScan")) {
-                                    ScanHelper.onEvent(QuickEnterClickListener.this.fragment.hostContext, "scan");
-                                    ActionLogUtil.logAction("scan");
-                                    StatsLogger.INSTANCE.onAppClick(data3Bean.getYYID(), "");
-                                    QuickEnterClickListener.this.fragment.requestScanPermission(new PermissionCallback() {
+                                    ScanHelper.onEvent(QuickEnterClickListener.this.fragment.activity, "scan");
+                                    ActionLogUtil.log("scan");
+                                    StatisticsUtil.INSTANCE.onEvent(data3Bean.getYYID(), "");
+                                    QuickEnterClickListener.this.fragment.checkScanPermission(new PermissionCallback() {
                                         @Override
                                         public void onGranted(int requestCode, List<String> permissions) {
                                             // "huaweiScan" differs from "scan" only in posting
@@ -78,7 +78,7 @@ class QuickEnterClickListener implements QuickEnterWithDiscriptionAdapter.OnItem
                                         }
                                     });
                                 } else {
-                                    QuickEnterClickListener.this.fragment.openQuickEntry(data3Bean);
+                                    QuickEnterClickListener.this.fragment.openApp(data3Bean);
                                 }
                             }
                         });
@@ -90,50 +90,50 @@ class QuickEnterClickListener implements QuickEnterWithDiscriptionAdapter.OnItem
                     }
                 });
             } else if (data3Bean.getYYID().equals("scan")) {
-                ScanHelper.onEvent(this.fragment.hostContext, "scan");
-                ActionLogUtil.logAction("scan");
-                StatsLogger.INSTANCE.onAppClick(data3Bean.getYYID(), "");
-                this.fragment.requestScanPermission(new PermissionCallback() {
+                ScanHelper.onEvent(this.fragment.activity, "scan");
+                ActionLogUtil.log("scan");
+                StatisticsUtil.INSTANCE.onEvent(data3Bean.getYYID(), "");
+                this.fragment.checkScanPermission(new PermissionCallback() {
                     @Override
                     public void onGranted(int requestCode, List<String> permissions) {
                         EventPoster.post(30, null);
                     }
                 });
             } else if (data3Bean.getYYID().equals("huaweiScan")) {
-                ScanHelper.onEvent(this.fragment.hostContext, "scan");
-                ActionLogUtil.logAction("scan");
-                StatsLogger.INSTANCE.onAppClick(data3Bean.getYYID(), "");
-                this.fragment.requestScanPermission(new PermissionCallback() {
+                ScanHelper.onEvent(this.fragment.activity, "scan");
+                ActionLogUtil.log("scan");
+                StatisticsUtil.INSTANCE.onEvent(data3Bean.getYYID(), "");
+                this.fragment.checkScanPermission(new PermissionCallback() {
                     @Override
                     public void onGranted(int requestCode, List<String> permissions) {
                         EventPoster.post(60, null);
                     }
                 });
             } else {
-                this.fragment.openQuickEntry(data3Bean);
+                this.fragment.openApp(data3Bean);
             }
         } else if (data3Bean.getYYID().equals("scan")) {
-            ScanHelper.onEvent(this.fragment.hostContext, "scan");
-            ActionLogUtil.logAction("scan");
-            StatsLogger.INSTANCE.onAppClick(data3Bean.getYYID(), "");
-            this.fragment.requestScanPermission(new PermissionCallback() {
+            ScanHelper.onEvent(this.fragment.activity, "scan");
+            ActionLogUtil.log("scan");
+            StatisticsUtil.INSTANCE.onEvent(data3Bean.getYYID(), "");
+            this.fragment.checkScanPermission(new PermissionCallback() {
                 @Override
                 public void onGranted(int requestCode, List<String> permissions) {
                     EventPoster.post(30, null);
                 }
             });
         } else if (data3Bean.getYYID().equals("huaweiScan")) {
-            ScanHelper.onEvent(this.fragment.hostContext, "scan");
-            ActionLogUtil.logAction("scan");
-            StatsLogger.INSTANCE.onAppClick(data3Bean.getYYID(), "");
-            this.fragment.requestScanPermission(new PermissionCallback() {
+            ScanHelper.onEvent(this.fragment.activity, "scan");
+            ActionLogUtil.log("scan");
+            StatisticsUtil.INSTANCE.onEvent(data3Bean.getYYID(), "");
+            this.fragment.checkScanPermission(new PermissionCallback() {
                 @Override
                 public void onGranted(int requestCode, List<String> permissions) {
                     EventPoster.post(60, null);
                 }
             });
         } else {
-            this.fragment.openQuickEntry(data3Bean);
+            this.fragment.openApp(data3Bean);
         }
     }
 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.i.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.pelnevel.android.lyyd.report.base.app.common.listener.CustomViewListener;
 import com.pelnevel.android.lyyd.report.base.app.common.listener.CustomViewListenerHost;
 import com.pelnevel.android.lyyd.report.baseapp.app.common.config.FilePathConstants;
@@ -30,14 +30,12 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.FileNameUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.FileOpenUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LoadingDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ToastUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.YBGToastUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionCallback;
 import com.pelnevel.android.lyyd.report.mobile.scgc.R;
 import com.pelnevel.android.lyyd.report.modules.common.newUi.widget.CustomMainNewsScrollWebView;
 import com.pelnevel.android.report.mobile_campus.module.app.view.LightActivity;
 import com.pelnevel.android.report.mobile_campus.module.main.adapter.MainGroupTitleAdapter;
-import com.pelnevel.android.report.mobile_campus.module.main.widget.MainNewsScrollWebView;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
@@ -165,12 +163,12 @@ public class CustomMainNewWebViewAdapter extends DelegateAdapter.Adapter<CustomM
 
             @Override
             public void onFailure(int type, String msg, String code, Object message) {
-                ToastUtil.show(context, msg);
+                YBGToastUtil.show(context, msg);
             }
 
             @Override
             public void onSuccess(File data, Object message) {
-                ToastUtil.show(context, "下载完成");
+                YBGToastUtil.show(context, "下载完成");
                 if (!localPath.equals(data.getAbsolutePath())) {
                     data.renameTo(new File(localPath));
                 }
@@ -301,7 +299,7 @@ public class CustomMainNewWebViewAdapter extends DelegateAdapter.Adapter<CustomM
                             webView.getOnScrollStartListener().onScrollStart();
                         }
 
-                        LogUtil.info(MainNewsScrollWebView.class, "拦截-按下事件");
+                        LogUtil.info(CustomMainNewsScrollWebView.class, "拦截-按下事件");
                         break;
                     case MotionEvent.ACTION_MOVE:
                         //判断滑动方向
@@ -318,7 +316,7 @@ public class CustomMainNewWebViewAdapter extends DelegateAdapter.Adapter<CustomM
                             if (webView.isDown()) {
                                 //到达底部时，允许父布局拦截滑动
                                 webView.getParent().requestDisallowInterceptTouchEvent(false);
-                                LogUtil.info(MainNewsScrollWebView.class, "拦截-到达底部");
+                                LogUtil.info(CustomMainNewsScrollWebView.class, "拦截-到达底部");
                                 break;
                             }
                         }
@@ -326,11 +324,11 @@ public class CustomMainNewWebViewAdapter extends DelegateAdapter.Adapter<CustomM
                         if (webView.getSlideCount() > 0 && direction == 0 && webView.isTop()) {
                             //到达顶部时，允许父布局拦截滑动
                             webView.getParent().requestDisallowInterceptTouchEvent(false);
-                            LogUtil.info(MainNewsScrollWebView.class, "拦截-到达顶部");
+                            LogUtil.info(CustomMainNewsScrollWebView.class, "拦截-到达顶部");
                             break;
                         }
                         float f = event.getY() - webView.getLastDownY();
-                        LogUtil.info(MainNewsScrollWebView.class, "不拦截-" + f);
+                        LogUtil.info(CustomMainNewsScrollWebView.class, "不拦截-" + f);
                         webView.setSlideCount(webView.getSlideCount() + 1);
                         break;
                 }
@@ -342,7 +340,7 @@ public class CustomMainNewWebViewAdapter extends DelegateAdapter.Adapter<CustomM
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new LinearLayoutHelper();
     }
 
     @Override

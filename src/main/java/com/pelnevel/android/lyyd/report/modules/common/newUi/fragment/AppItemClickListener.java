@@ -34,10 +34,10 @@ class AppItemClickListener implements AppAdapterV2.OnItemClickListener {
         // The list is raw, so every element must be an AppBean or this cast throws.
         AppBean data = (AppBean) this.apps.get(position);
         // Without a signed-in user the school check is skipped and the app opens at once.
-        if (UserSessionManager.getCurrentUser() != null) {
+        if (UserSessionManager.getUser() != null) {
             // For this school the app is checked and verified before it opens
             if ("CDJS".equals(AccountManager.getInstance().getSchoolId())) {
-                // The dialog is dismissed in the callback's onComplete, not here.
+                // The dialog is dismissed in the callback's onFinish, not here.
                 LoadingDialog.show(this.fragment.getContext());
 
                 this.fragment.presenter.requestAppVerification(data.getYYID(), new AppOpenCallback(this, String.class, data));

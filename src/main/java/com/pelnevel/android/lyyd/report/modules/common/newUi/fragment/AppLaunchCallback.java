@@ -17,13 +17,13 @@ class AppLaunchCallback implements UnlockVerifier.VerifyCallback {
         // Runs after UnlockVerifier succeeds. It repeats the fragment's logged-in branches: scan,
         // Huawei scan, or open the app.
         if ("scan".equals(mainTabCallback.appBean.getYYID())) {
-            ScanHelper.prepare(mainTabCallback.customMainFragment.context, "scan");
+            ScanHelper.onEvent(mainTabCallback.customMainFragment.context, "scan");
             ActionLogUtil.log("scan");
             StatisticsUtil.INSTANCE.onEvent(mainTabCallback.appBean.getYYID(), "");
             // The permission callback decides which scan event to post once permission is granted.
             mainTabCallback.customMainFragment.requestPermission(new ScanPermissionCallback(this));
         } else if ("huaweiScan".equals(mainTabCallback.appBean.getYYID())) {
-            ScanHelper.prepare(mainTabCallback.customMainFragment.context, "scan");
+            ScanHelper.onEvent(mainTabCallback.customMainFragment.context, "scan");
             ActionLogUtil.log("scan");
             StatisticsUtil.INSTANCE.onEvent(mainTabCallback.appBean.getYYID(), "");
             mainTabCallback.customMainFragment.requestPermission(new HuaweiScanPermissionCallback(this));

@@ -19,7 +19,7 @@ class AppOpenCallback extends NetRequestCallback<String> {
     }
 
     @Override
-    public void onComplete(Object param) {
+    public void onFinish(Object param) {
         // Runs whether the request succeeds or fails, closing the dialog opened by the click.
         LoadingDialog.dismiss();
     }

@@ -2,7 +2,7 @@ package com.pelnevel.android.lyyd.report.modules.common.newUi.fragment;
 
 import android.view.View;
 
-import com.pelnevel.android.lyyd.base.stats.StatsLogger;
+import com.pelnevel.android.lyyd.base.statistics.StatisticsUtil;
 import com.pelnevel.android.lyyd.report.baseapp.base.data.user.login.info.AccountManager;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSessionManager;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LoadingDialog;
@@ -22,20 +22,20 @@ class AppWidgetClickListener implements OnAppClickListener {
     @Override
     public void onAppClick(View view, AppBean data, int position) {
         // Signed-out users skip verification but the visit is still recorded.
-        if (UserSessionManager.getCurrentUser() != null) {
+        if (UserSessionManager.getUser() != null) {
             // For this school the app is checked and verified before it opens
             if ("CDJS".equals(AccountManager.getInstance().getSchoolId())) {
-                // Dismissed by AppWidgetOpenCallback.onComplete.
+                // Dismissed by AppWidgetOpenCallback.onFinish.
                 LoadingDialog.show(this.fragment.getContext());
 
                 this.fragment.presenter.requestAppVerification(data.getYYID(), new AppWidgetOpenCallback(this, String.class, data));
             } else {
                 // Recorded before opening, matching the verified path.
-                StatsLogger.instance.recordAppVisit(data.getYYID(), "");
+                StatisticsUtil.INSTANCE.onEvent(data.getYYID(), "");
                 this.fragment.openApp(data);
             }
         } else {
-            StatsLogger.instance.recordAppVisit(data.getYYID(), "");
+            StatisticsUtil.INSTANCE.onEvent(data.getYYID(), "");
             this.fragment.openApp(data);
         }
     }

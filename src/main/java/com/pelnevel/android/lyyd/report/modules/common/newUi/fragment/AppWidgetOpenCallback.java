@@ -19,7 +19,7 @@ class AppWidgetOpenCallback extends NetRequestCallback<String> {
     }
 
     @Override
-    public void onComplete(Object param) {
+    public void onFinish(Object param) {
         // Runs on success and failure alike.
         LoadingDialog.dismiss();
     }

@@ -1,6 +1,6 @@
 package com.pelnevel.android.lyyd.report.modules.common.newUi.fragment;
 
-import com.pelnevel.android.lyyd.base.stats.StatsLogger;
+import com.pelnevel.android.lyyd.base.statistics.StatisticsUtil;
 import com.pelnevel.android.report.mobile_campus.module.gesture.UnlockVerifier;
 
 /**
@@ -16,7 +16,7 @@ class AppWidgetOpenSuccessCallback implements UnlockVerifier.VerifyCallback {
     @Override
     public void onSuccess() {
         // The visit is recorded here, not at click time, so failed verifications are not counted.
-        StatsLogger.instance.recordAppVisit(this.openCallback.bean.getYYID(), "");
+        StatisticsUtil.INSTANCE.onEvent(this.openCallback.bean.getYYID(), "");
         this.openCallback.clickListener.fragment.openApp(this.openCallback.bean);
     }
 }

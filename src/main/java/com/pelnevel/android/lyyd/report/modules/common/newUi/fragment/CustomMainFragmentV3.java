@@ -30,15 +30,15 @@ import com.lxj.xpopup.enums.PopupPosition;
 import com.pelnevel.android.lyyd.base.ImageUrlResolver;
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
 import com.pelnevel.android.lyyd.base.prefs.AppTypeUtil;
-import com.pelnevel.android.lyyd.base.route.RoutePaths;
+import com.pelnevel.android.lyyd.base.route.RouteNames;
 import com.pelnevel.android.lyyd.base.statistics.StatisticsUtil;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.NetRequestCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntityUtils;
 import com.pelnevel.android.lyyd.report.baseapp.core.config.global.GlobalConfig;
 import com.pelnevel.android.lyyd.report.baseapp.core.data.log.ActionLogUtil;
-import com.pelnevel.android.lyyd.report.baseapp.core.data.user.account.session.AccountManager;
-import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.user.LifeManagerHelper;
-import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.user.UserSessionManager;
+import com.pelnevel.android.lyyd.report.baseapp.base.data.user.login.info.AccountManager;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.LifeManagerHelper;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSessionManager;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.bean.EventBusBean;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
@@ -160,11 +160,11 @@ public class CustomMainFragmentV3 extends BaseFragmentEx {
     private void loadMainTabs() {
 
         final MainPresenter mainPresenter = new MainPresenter();
-        // Cleared in afterRequest. While it is true, onStart will not start a second tab request.
+        // Cleared in onFinish. While it is true, onStart will not start a second tab request.
         loadingTabs = true;
         NetRequestCallback<MainTab> netRequestCallback = new NetRequestCallback<MainTab>(MainTab.class) {
             @Override
-            public void afterRequest(Object o) {
+            public void onFinish(Object o) {
                 LoadingDialog.dismiss();
                 // A fallback in case the request gives no usable tabs, because onFailure does
                 // nothing. If the adapter is still empty, a single micro-portal tab is installed
@@ -184,8 +184,8 @@ public class CustomMainFragmentV3 extends BaseFragmentEx {
             }
 
             @Override
-            public void beforeRequest(Object o) {
-                super.beforeRequest(o);
+            public void onStart(Object o) {
+                super.onStart(o);
                 LoadingDialog.show(CustomMainFragmentV3.this.context, false);
             }
 
@@ -249,7 +249,7 @@ public class CustomMainFragmentV3 extends BaseFragmentEx {
                     @Override
                     public void onClick(View v) {
                         HomeRightFunctionEnterDialog dialog = (HomeRightFunctionEnterDialog) XPopupUtil.showAttached(addView, PopupPosition.Bottom, PopupAnimation.ScrollAlphaFromTop, 0, 0, new HomeRightFunctionEnterDialog(getContext()));
-                        dialog.popupInfo.d = true;
+                        dialog.popupInfo.autoDismiss = true;
                         dialog.show();
                         // The items are set after show(), on the popup instance returned by
                         // showAttached.
@@ -281,12 +281,12 @@ public class CustomMainFragmentV3 extends BaseFragmentEx {
             // For this school, a logged-in click first fetches app data and passes it through
             // UnlockVerifier (see MainTabCallback). The scan and open branches run only if
             // verification succeeds.
-            if ("CDJS".equals(AccountManager.getUser().getSchoolId())) {
+            if ("CDJS".equals(AccountManager.getInstance().getSchoolId())) {
                 LoadingDialog.show(getContext());
-                new AppModel().getAppData(appBean.getYYID(), new MainTabCallback(CustomMainFragmentV3.this, String.class, appBean));
+                new AppModel().requestAppVerification(appBean.getYYID(), new MainTabCallback(CustomMainFragmentV3.this, String.class, appBean));
             } else {
                 if ("scan".equals(appBean.getYYID())) {//登录,scan
-                    ScanHelper.prepare(context, "scan");
+                    ScanHelper.onEvent(context, "scan");
                     ActionLogUtil.log("scan");
                     StatisticsUtil.INSTANCE.onEvent(appBean.getYYID(), "");
                     requestPermission(new PermissionCallback() {
@@ -304,7 +304,7 @@ public class CustomMainFragmentV3 extends BaseFragmentEx {
                     });
                 } else if ("huaweiScan".equals(appBean.getYYID())) {
                     //扫描华为识别码
-                    ScanHelper.prepare(context, "scan");
+                    ScanHelper.onEvent(context, "scan");
                     ActionLogUtil.log("scan");
                     StatisticsUtil.INSTANCE.onEvent(appBean.getYYID(), "");
                     requestPermission(new PermissionCallback() {
@@ -321,7 +321,7 @@ public class CustomMainFragmentV3 extends BaseFragmentEx {
             // When logged out, "scan" always posts event 30 and ignores the android_scan_model
             // setting. This differs from the logged-in branch.
             if (appBean.getYYID().equals("scan")) {//未登录扫描
-                ScanHelper.prepare(context, "scan");
+                ScanHelper.onEvent(context, "scan");
                 ActionLogUtil.log("scan");
                 StatisticsUtil.INSTANCE.onEvent(appBean.getYYID(), "");
                 requestPermission(new PermissionCallback() {
@@ -332,7 +332,7 @@ public class CustomMainFragmentV3 extends BaseFragmentEx {
                 });
             } else if ("huaweiScan".equals(appBean.getYYID())) {
                 //扫描华为识别码
-                ScanHelper.prepare(context, "scan");
+                ScanHelper.onEvent(context, "scan");
                 ActionLogUtil.log("scan");
                 StatisticsUtil.INSTANCE.onEvent(appBean.getYYID(), "");
                 requestPermission(new PermissionCallback() {
@@ -546,10 +546,10 @@ public class CustomMainFragmentV3 extends BaseFragmentEx {
     }
 
     @Override
-    public void setListeners() {
+    public void initListeners() {
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int tab) {
+            public void onTabSelect(int tab) {
                 if (tab >= 0 && tab <= tabs.size() - 1) {
                     AppTypeUtil.putString("mainSelectTab", tabs.get(tab).tabId);
                 }
@@ -557,7 +557,7 @@ public class CustomMainFragmentV3 extends BaseFragmentEx {
             }
 
             @Override
-            public void a(int tab) {
+            public void onTabReselect(int tab) {
 
             }
         });
@@ -584,7 +584,7 @@ public class CustomMainFragmentV3 extends BaseFragmentEx {
 
     protected void openApp(AppBean item) {
         StatisticsUtil.INSTANCE.onEvent(item.getYYID(), "");
-        AppJumpUtil.open(((BaseActivity) getActivity()), item);
+        AppJumpUtil.openApp(((BaseActivity) getActivity()), item);
     }
 
     @Override
@@ -616,7 +616,7 @@ public class CustomMainFragmentV3 extends BaseFragmentEx {
             StatisticsUtil.INSTANCE.onEvent("XXLB", "");
             // 110 is the request code. Results come back through onActivityResult, which forwards
             // them to every tab page.
-            openPageForResult(context, RoutePaths.ADD_APP, null, 110);
+            openPageForResult(context, RouteNames.routerEditCommonApp, null, 110);
         } else {
             showLoginTips();
         }
@@ -687,7 +687,7 @@ public class CustomMainFragmentV3 extends BaseFragmentEx {
         TipsDialog dialog = new TipsDialog(context) {
             @Override
             public void onConfirm() {
-                CustomMainFragmentV3.this.openPage(CustomMainFragmentV3.this.context, RoutePaths.LOGIN, null);
+                CustomMainFragmentV3.this.navigateTo(CustomMainFragmentV3.this.context, RouteNames.launchLogin, null);
                 dismiss();
             }
         };

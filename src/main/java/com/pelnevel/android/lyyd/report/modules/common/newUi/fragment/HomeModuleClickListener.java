@@ -21,10 +21,10 @@ class HomeModuleClickListener implements ItemClickListener<MainList.AppInfoBean>
     @Override
     public void onItemClick(View view, MainList.AppInfoBean data, int position) {
         // Signed-out users skip the school check and open the app directly.
-        if (UserSessionManager.getCurrentUser() != null) {
+        if (UserSessionManager.getUser() != null) {
             // For this school the app is checked and verified before it opens
             if ("CDJS".equals(AccountManager.getInstance().getSchoolId())) {
-                // Dismissed by HomeModuleOpenCallback.onComplete once the request ends.
+                // Dismissed by HomeModuleOpenCallback.onFinish once the request ends.
                 LoadingDialog.show(this.fragment.getContext());
 
                 this.fragment.presenter.requestAppVerification(data.getYYID(), new HomeModuleOpenCallback(this, String.class, data));

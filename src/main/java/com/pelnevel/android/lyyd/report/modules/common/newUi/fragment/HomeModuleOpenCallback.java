@@ -19,7 +19,7 @@ class HomeModuleOpenCallback extends NetRequestCallback<String> {
     }
 
     @Override
-    public void onComplete(Object param) {
+    public void onFinish(Object param) {
         // Called on both success and failure so the loading dialog never stays up.
         LoadingDialog.dismiss();
     }

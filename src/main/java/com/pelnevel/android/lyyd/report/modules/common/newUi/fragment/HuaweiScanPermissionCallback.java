@@ -7,9 +7,16 @@ import java.util.List;
 
 class HuaweiScanPermissionCallback extends PermissionCallback {
     final AppLaunchCallback appLaunchCallback;
+    final QuickEnterScanSuccessCallback successCallback;
 
     HuaweiScanPermissionCallback(AppLaunchCallback appLaunchCallback) {
         this.appLaunchCallback = appLaunchCallback;
+        this.successCallback = null;
+    }
+
+    HuaweiScanPermissionCallback(QuickEnterScanSuccessCallback successCallback) {
+        this.appLaunchCallback = null;
+        this.successCallback = successCallback;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.pelnevel.android.lyyd.report.modules.common.newUi.fragment;
 
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectRequestCallback;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.NetRequestCallback;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LoadingDialog;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.AppBean;
 import com.pelnevel.android.report.mobile_campus.module.gesture.UnlockVerifier;
@@ -9,7 +9,7 @@ import com.pelnevel.android.report.mobile_campus.module.gesture.UnlockVerifier;
  * Fetches the app data for a clicked entry. On success, it hands the returned string to
  * UnlockVerifier before any launch happens.
  */
-class MainTabCallback extends ObjectRequestCallback<String> {
+class MainTabCallback extends NetRequestCallback<String> {
     final AppBean appBean;
     final CustomMainFragmentV3 customMainFragment;
 
@@ -20,7 +20,7 @@ class MainTabCallback extends ObjectRequestCallback<String> {
     }
 
     @Override
-    public void afterRequest(Object o) {
+    public void onFinish(Object o) {
         // Closes the loading dialog that onAppClicked opened. If the request fails, nothing is
         // launched.
         LoadingDialog.dismiss();

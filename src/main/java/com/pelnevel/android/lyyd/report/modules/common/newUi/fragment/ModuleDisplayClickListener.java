@@ -21,10 +21,10 @@ class ModuleDisplayClickListener implements ModuleDisplayAdapter.OnItemClickList
     @Override
     public void onItemClick(View view, MainList.Data5Bean data, int position) {
         // Without a signed-in user the school check is skipped and the app opens at once.
-        if (UserSessionManager.getCurrentUser() != null) {
+        if (UserSessionManager.getUser() != null) {
             // For this school the app is checked and verified before it opens
             if ("CDJS".equals(AccountManager.getInstance().getSchoolId())) {
-                // Dismissed by ModuleDisplayOpenCallback.onComplete when the request ends.
+                // Dismissed by ModuleDisplayOpenCallback.onFinish when the request ends.
                 LoadingDialog.show(this.fragment.getContext());
 
                 this.fragment.presenter.requestAppVerification(data.getYYID(), new ModuleDisplayOpenCallback(this, String.class, data));

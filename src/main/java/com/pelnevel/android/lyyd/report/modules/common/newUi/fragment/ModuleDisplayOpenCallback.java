@@ -19,7 +19,7 @@ class ModuleDisplayOpenCallback extends NetRequestCallback<String> {
     }
 
     @Override
-    public void onComplete(Object param) {
+    public void onFinish(Object param) {
         // Called on success and failure, closing the loading dialog.
         LoadingDialog.dismiss();
     }

@@ -19,7 +19,7 @@ class QuickEnterOpenCallback extends NetRequestCallback<String> {
     }
 
     @Override
-    public void onComplete(Object param) {
+    public void onFinish(Object param) {
         // Runs on success and on failure, closing the click's loading dialog.
         LoadingDialog.dismiss();
     }

@@ -1,7 +1,7 @@
 package com.pelnevel.android.lyyd.report.modules.common.newUi.fragment;
 
-import com.pelnevel.android.lyyd.base.stats.StatsLogger;
-import com.pelnevel.android.lyyd.report.baseapp.base.data.log.ActionLogUtil;
+import com.pelnevel.android.lyyd.base.statistics.StatisticsUtil;
+import com.pelnevel.android.lyyd.report.baseapp.core.data.log.ActionLogUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ScanHelper;
 import com.pelnevel.android.report.mobile_campus.module.gesture.UnlockVerifier;
 
@@ -22,16 +22,16 @@ class QuickEnterScanSuccessCallback implements UnlockVerifier.VerifyCallback {
         if (this.openCallback.bean.getYYID().equals("scan")) {
             // The scan is recorded and logged before the permission check, so it counts even if
             // permission is then refused.
-            ScanHelper.record(this.openCallback.clickListener.fragment.activity, "scan");
+            ScanHelper.onEvent(this.openCallback.clickListener.fragment.activity, "scan");
             ActionLogUtil.log("scan");
-            StatsLogger.instance.recordAppVisit(this.openCallback.bean.getYYID(), "");
+            StatisticsUtil.INSTANCE.onEvent(this.openCallback.bean.getYYID(), "");
             this.openCallback.clickListener.fragment.checkScanPermission(new ScanPermissionCallback(this));
             return;
         }
         if (this.openCallback.bean.getYYID().equals("huaweiScan")) {
-            ScanHelper.record(this.openCallback.clickListener.fragment.activity, "scan");
+            ScanHelper.onEvent(this.openCallback.clickListener.fragment.activity, "scan");
             ActionLogUtil.log("scan");
-            StatsLogger.instance.recordAppVisit(this.openCallback.bean.getYYID(), "");
+            StatisticsUtil.INSTANCE.onEvent(this.openCallback.bean.getYYID(), "");
             // The Huawei variant posts event 60 once granted, not 30.
             this.openCallback.clickListener.fragment.checkScanPermission(new HuaweiScanPermissionCallback(this));
             return;

@@ -10,9 +10,16 @@ import java.util.List;
 
 class ScanPermissionCallback extends PermissionCallback{
     final AppLaunchCallback appLaunchCallback;
+    final QuickEnterScanSuccessCallback successCallback;
 
     ScanPermissionCallback(AppLaunchCallback appLaunchCallback) {
         this.appLaunchCallback = appLaunchCallback;
+        this.successCallback = null;
+    }
+
+    ScanPermissionCallback(QuickEnterScanSuccessCallback successCallback) {
+        this.appLaunchCallback = null;
+        this.successCallback = successCallback;
     }
 
     @Override
