@@ -1,6 +1,7 @@
 /*
  * Stand-in for Umeng's push SDK (com.umeng.message.PushAgent), which is not served here. It keeps the push
- * aliases bound to this device, with only the members that the app calls; no push service is reached.
+ * aliases bound to this device, whether it registered and how often the app started, with only the members that
+ * the app calls; no push service is reached.
  */
 package com.umeng.message;
 
@@ -21,6 +22,19 @@ public class PushAgent {
             instance = new PushAgent();
         }
         return instance;
+    }
+
+    private boolean registered;
+    private int appStarts;
+
+    /** registers this device for pushes */
+    public synchronized void register() {
+        registered = true;
+    }
+
+    /** counts the app's starts, which push statistics report */
+    public synchronized void onAppStart() {
+        appStarts++;
     }
 
     public synchronized void addAlias(String alias, String type) {

@@ -1,11 +1,13 @@
 package com.pelnevel.android.lyyd.base.base;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -70,6 +72,31 @@ public abstract class BaseActivityEx extends BaseActivity {
 
     public Context getContext() {
         return this;
+    }
+
+    public BaseActivity getBaseActivity() {
+        return this;
+    }
+
+    public Activity getHostActivity() {
+        return this;
+    }
+
+    public View bindView(int id) {
+        return findViewById(id);
+    }
+
+    public void setStatusBarColor(int color) {
+        getWindow().setStatusBarColor(color);
+    }
+
+    public void startForResult(Intent intent, int requestCode) {
+        startActivityForResult(intent, requestCode);
+    }
+
+    /** 对话框形式的提示 */
+    public void showTip(String message) {
+        new AlertDialog.Builder(this).setMessage(message).setPositiveButton("知道了", null).show();
     }
 
     public void showToast(String message) {

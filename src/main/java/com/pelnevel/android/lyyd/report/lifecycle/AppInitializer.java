@@ -3,8 +3,6 @@ package com.pelnevel.android.lyyd.report.lifecycle;
 import android.app.Application;
 import android.content.Context;
 
-import c.f.a.h;
-
 import com.pelnevel.android.lyyd.base.base.ActivityCallbacks;
 import com.pelnevel.android.lyyd.report.baseapp.core.config.constants.AppConstants;
 import com.pelnevel.android.lyyd.report.baseapp.core.config.constants.AppFlags;
@@ -14,11 +12,11 @@ import com.pelnevel.android.lyyd.report.baseapp.core.manager.widget.WidgetRegist
 import com.pelnevel.android.lyyd.report.baseapp.service.remote.push.client.impl.PushClient;
 import com.pelnevel.android.lyyd.report.baseapp.service.remote.push.client.listener.PushListener;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.dbutil.DBYBG3_SQLiteOpenHelper;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.AppBeanCallback;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.NetRequestCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.NetHelper;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.AppLifecycleCallback;
-import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.helper.LifeManagerHelper;
-import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.helper.UserSessionManager;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.LifeManagerHelper;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSessionManager;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.init.WebViewInitializer;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ActivityStackUtil;
@@ -28,13 +26,16 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DebugLogUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.YBGToastUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.PhotoPicker.utils.ImageCaptureManager;
+import com.pelnevel.android.lyyd.report.modules.common.newUi.activity.CustomMainActivity;
 import com.pelnevel.android.lyyd.timetable.widget.desk.WidgetProvider;
 import com.pelnevel.android.report.mobile_campus.commond.umeng.UmengHelper;
-import com.pelnevel.android.report.mobile_campus.module.MainActivity;
 import com.pelnevel.android.report.mobile_campus.module.app.util.HomeTabCache;
 import com.pelnevel.android.report.mobile_campus.module.home.api.HomeTabApi;
 import com.pelnevel.android.report.mobile_campus.module.launch.entity.RemoteHomeTabBean;
 import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import com.tencent.smtt.sdk.QbSdk;
 
 import java.util.ArrayList;
@@ -75,7 +76,7 @@ class AppInitializer implements AppLifecycleCallback {
         }
 
         // 4. 已登录时初始化主页模块
-        if (LifeManagerHelper.isLoggedIn()) {
+        if (LifeManagerHelper.isLogin()) {
             initHomeTabs(application);
         }
     }
@@ -109,8 +110,8 @@ class AppInitializer implements AppLifecycleCallback {
      * 初始化日志库的输出格式
      */
     private void initLogger() {
-        h formatStrategy = h.k().d(false).b(0).c(7).e("移动校园").a();
-        c.f.a.f.a(new c.f.a.a_2(formatStrategy));
+        PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder().showThreadInfo(false).methodCount(0).methodOffset(7).tag("移动校园").build();
+        Logger.addLogAdapter(new AndroidLogAdapter(formatStrategy));
     }
 
     // ==================== 分析 ====================
@@ -188,7 +189,7 @@ class AppInitializer implements AppLifecycleCallback {
 
         // 获取首页模块数据
         HomeTabApi homeTabApi = new HomeTabApi();
-        homeTabApi.fetchHomeTabs(new AppBeanCallback<RemoteHomeTabBean>(RemoteHomeTabBean.class) {
+        homeTabApi.fetchHomeTabs(new NetRequestCallback<RemoteHomeTabBean>(RemoteHomeTabBean.class) {
             @Override
             public void onStart(Object tag) {
 
@@ -247,7 +248,7 @@ class AppInitializer implements AppLifecycleCallback {
 
     @Override
     public Class getMainActivityClass() {
-        return MainActivity.class;
+        return CustomMainActivity.class;
     }
 
 }

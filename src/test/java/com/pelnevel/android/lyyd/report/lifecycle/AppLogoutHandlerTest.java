@@ -40,6 +40,8 @@ public class AppLogoutHandlerTest {
         application = (BaseApplication) RuntimeEnvironment.getApplication();
         UserSessionManager.saveUser(new Gson().fromJson("{\"userId\":\"20230001\",\"schoolId\":\"CDJS\"}", UserEntity.class));
         CookieManager.getInstance().setCookie(SITE, "JSESSIONID=abc");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowToast.reset(); // the start's welcome toast
     }
 
     @Test

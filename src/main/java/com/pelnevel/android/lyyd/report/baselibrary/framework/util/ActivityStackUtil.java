@@ -1,5 +1,7 @@
 package com.pelnevel.android.lyyd.report.baselibrary.framework.util;
 
+import android.app.Application;
+
 import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
 
 /**
@@ -7,8 +9,14 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplica
  */
 public class ActivityStackUtil {
 
+    private static BaselibarayApplication application;
+
+    public static void init(Application app) {
+        application = (BaselibarayApplication) app;
+    }
+
     /** 关闭并清空页面栈 */
     public static void clear() {
-        BaselibarayApplication.getApplication().finishAllActivities();
+        (application != null ? application : BaselibarayApplication.getApplication()).finishAllActivities();
     }
 }

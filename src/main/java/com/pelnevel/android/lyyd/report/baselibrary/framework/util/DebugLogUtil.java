@@ -13,6 +13,10 @@ public class DebugLogUtil {
         Log.d(tag, message);
     }
 
+    public static void logObject(String tag, Object object) {
+        logData(tag, object);
+    }
+
     public static void logData(String tag, Object data) {
         Log.d(tag, new Gson().toJson(data));
     }

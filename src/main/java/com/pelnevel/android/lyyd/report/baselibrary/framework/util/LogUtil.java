@@ -9,6 +9,15 @@ import com.google.gson.Gson;
  */
 public class LogUtil {
 
+    private static boolean debug = true;
+    private static String prefix = "";
+
+    /** debug 为 false 时不输出调试日志；tag 加在每条日志的标签前 */
+    public static void init(boolean debugEnabled, String tag) {
+        debug = debugEnabled;
+        prefix = tag + ":";
+    }
+
     public static void log(String tag, String message) {
         Log.i(tag, message);
     }
@@ -18,18 +27,20 @@ public class LogUtil {
     }
 
     public static void log(Class<?> tag, String message) {
-        Log.i(tag.getSimpleName(), message);
+        Log.i(prefix + tag.getSimpleName(), message);
     }
 
     public static void debug(Class<?> tag, String message) {
-        Log.d(tag.getSimpleName(), message);
+        if (debug) {
+            Log.d(prefix + tag.getSimpleName(), message);
+        }
     }
 
     public static void info(Class<?> tag, String message) {
-        Log.i(tag.getSimpleName(), message);
+        Log.i(prefix + tag.getSimpleName(), message);
     }
 
     public static void error(Class<?> tag, String message) {
-        Log.e(tag.getSimpleName(), message);
+        Log.e(prefix + tag.getSimpleName(), message);
     }
 }

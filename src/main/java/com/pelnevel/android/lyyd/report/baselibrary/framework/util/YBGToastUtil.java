@@ -1,5 +1,6 @@
 package com.pelnevel.android.lyyd.report.baselibrary.framework.util;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,6 +10,14 @@ import android.widget.Toast;
  * 提示工具：可在任意线程调用，提示在主线程显示
  */
 public class YBGToastUtil {
+
+    /** 应用第一次启动时显示欢迎提示 */
+    public static void init(Application application, String welcome) {
+        if (!CacheUtil.getBoolean("welcomed")) {
+            CacheUtil.put("welcomed", true);
+            show(application, welcome);
+        }
+    }
 
     public static void show(Context context, String message) {
         show(context, message, Toast.LENGTH_SHORT);

@@ -11,6 +11,11 @@ public class AppConfigUtil {
         return getValue("SCHOOL_CODE");
     }
 
+    /** 新平台：启动时从 DialogApi 取对话框参数；旧平台从 AppConfigApi 取最新版本 */
+    public static boolean isNewPlatform() {
+        return Boolean.parseBoolean(getValue("new_platform"));
+    }
+
     public static String getValue(String key) {
         return BaselibarayApplication.getApplication().getMetaData(key);
     }

@@ -11,6 +11,21 @@ import com.pelnevel.android.report.mobile_campus.module.app.entity.AppBean;
  */
 public class AppJumpUtil {
 
+    /** 在轻应用页中打开网页 */
+    public static void openUrl(BaseActivity activity, String title, String url) {
+        AppBean appBean = new AppBean();
+        appBean.setYYID("");
+        appBean.setYYMC(title);
+        appBean.setLX("2");
+        appBean.setURL(url);
+        openApp(activity, appBean);
+    }
+
+    /** 打开扫码得到的网页应用 */
+    public static void openScanApp(BaseActivity activity, String title, String url) {
+        openUrl(activity, title, url);
+    }
+
     public static void openApp(BaseActivity activity, AppBean appBean) {
         if ("1".equals(appBean.getLX())) {
             activity.navigateTo(activity, appBean.getURL(), null);

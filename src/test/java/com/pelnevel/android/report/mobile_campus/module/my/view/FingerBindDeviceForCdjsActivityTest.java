@@ -61,8 +61,7 @@ public class FingerBindDeviceForCdjsActivityTest {
         activity.findViewById(R.id.tvBindDevice).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         withText(dialog, "发送验证码").performClick();
-        Backend.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        Backend.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
 
         EditText code = codeField(dialog);
         code.setText("wrong");

@@ -20,6 +20,17 @@ public class UserSessionManager {
         return SessionHolder.user;
     }
 
+    /** 登录账号（用户号） */
+    public static String getAccountName() {
+        return getUser().getUserId();
+    }
+
+    /** 加密用的密钥：用户的会话密钥，有 salt 时接在后面；upperCase 时转为大写 */
+    public static String getSecretKey(String salt, boolean upperCase) {
+        String key = getUser().getSession_key() + (salt == null ? "" : salt);
+        return upperCase ? key.toUpperCase() : key;
+    }
+
     public static void saveUser(UserEntity user) {
         SessionHolder.user = user;
         CacheUtil.putString(KEY_USER, new Gson().toJson(user));

@@ -42,20 +42,18 @@ import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
 import com.pelnevel.android.lyyd.base.globalinfo.api.PrivacyApi;
 import com.pelnevel.android.lyyd.base.globalinfo.entity.SystemSwitch;
 import com.pelnevel.android.lyyd.base.helper.MessageBadgeUtil;
-import com.pelnevel.android.lyyd.base.helper.StatisticsUtil;
 import com.pelnevel.android.lyyd.base.helper.StatsStarter;
 import com.pelnevel.android.lyyd.base.route.RouteNames;
+import com.pelnevel.android.lyyd.base.statistics.StatisticsUtil;
 import com.pelnevel.android.lyyd.base.widget.DialogWidget;
 import com.pelnevel.android.lyyd.contact.view.ContactFragment;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.AppBeanCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.HeadParamsEntity;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.NetRequestCallback;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.RequestCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntityUtils;
-import com.pelnevel.android.lyyd.report.baseapp.core.config.constant.AppFlags;
-import com.pelnevel.android.lyyd.report.baseapp.core.util.common.ActionLogUtil;
+import com.pelnevel.android.lyyd.report.baseapp.core.config.constants.AppFlags;
+import com.pelnevel.android.lyyd.report.baseapp.core.data.log.ActionLogUtil;
 import com.pelnevel.android.lyyd.report.baseapp.core.util.common.CryptoUtil;
-import com.pelnevel.android.lyyd.report.baseapp.core.util.data.cache.config.AccountManager;
+import com.pelnevel.android.lyyd.report.baseapp.base.data.user.login.info.AccountManager;
 import com.pelnevel.android.lyyd.report.baseapp.core.util.data.cache.push.store.PushUtil;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.LifeManagerHelper;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSessionManager;
@@ -64,8 +62,9 @@ import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.App
 import com.pelnevel.android.lyyd.report.baselibrary.framework.bean.EventBusBean;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.bean.WelcomePageConfigBean;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.TitleBar;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.interfaces.INotProguard;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.helper.click.ClickUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.common.click.DoubleClickChecker;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.manager.backpress.BackPressHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.CacheUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UrlUtil;
@@ -75,7 +74,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LoadingDialog
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DebugLogUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.NavigationHelper;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.NavigationUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ScanHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionCallback;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionUtil;
@@ -90,8 +89,6 @@ import com.pelnevel.android.lyyd.report.mobile.scgc.R;
 import com.pelnevel.android.lyyd.report.modules.common.newUi.fragment.CustomMainFragmentV3;
 import com.pelnevel.android.lyyd.report.modules.common.newUi.fragment.CustomWorkFragment;
 import com.pelnevel.android.lyyd.school.util.SchoolUtil;
-import com.pelnevel.android.report.mobile_campus.callback.AppCallback;
-import com.pelnevel.android.report.mobile_campus.callback.AppDataCallback;
 import com.pelnevel.android.report.mobile_campus.commond.jpush.JPushExtraBean;
 import com.pelnevel.android.report.mobile_campus.commond.jpush.JPushRouteUtil;
 import com.pelnevel.android.report.mobile_campus.commond.umeng.UmengHelper;
@@ -176,7 +173,7 @@ public class CustomMainActivity extends BaseActivityEx {
     }
 
     private void handleScanCode(String result, int id) {
-        this.requestManager.setStringCallback(new AppCallback<String>(String.class) {
+        this.requestManager.setStringCallback(new NetRequestCallback<String>(String.class) {
             @Override
             public void onFailure(String resultCode, String msg, String loadType, Object requestTag) {
                 super.onFailure(resultCode, msg, loadType, requestTag);
@@ -194,7 +191,7 @@ public class CustomMainActivity extends BaseActivityEx {
                         Bundle bundle1 = new Bundle();
                         bundle1.putSerializable("appInfo", info);
                         bundle1.putBoolean("h5", false);
-                        NavigationHelper.navigate((BaseActivity)CustomMainActivity.this.mContext, RouteNames.routerLight, bundle1);
+                        NavigationUtil.launch((BaseActivity)CustomMainActivity.this.mContext, RouteNames.routerLight, bundle1);
                     } else {
                         ExtraBean bean = new Gson().fromJson(responseData, ExtraBean.class);
                         if(bean != null && "1".equals(bean.getType())) {
@@ -208,7 +205,7 @@ public class CustomMainActivity extends BaseActivityEx {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("appInfo", info);
                             bundle.putBoolean("h5", true);
-                            NavigationHelper.navigate((BaseActivity)CustomMainActivity.this.mContext, RouteNames.routerLight, bundle);
+                            NavigationUtil.launch((BaseActivity)CustomMainActivity.this.mContext, RouteNames.routerLight, bundle);
                         }
                     }
                 } else if(id == 3) {
@@ -247,12 +244,12 @@ public class CustomMainActivity extends BaseActivityEx {
                             return;
                         }
 
-                        byte[] message = client.read();
+                        byte[] message = client.readAvailable();
                         if(message != null && message.length != 0) {
                             final String decoded = decodeSocketMessage(message);
                             socketMessage = decoded;
                             if("socket_connect_success".equals(socketMessage)) {
-                                socketClient.send(("userId_" + UserSessionManager.getUser().getUserId() + "\r\n").getBytes());
+                                socketClient.write(("userId_" + UserSessionManager.getUser().getUserId() + "\r\n").getBytes());
                             } else {
                                 CustomMainActivity.this.runOnUiThread(new Runnable() {
                                     @Override
@@ -301,9 +298,9 @@ public class CustomMainActivity extends BaseActivityEx {
 
     private void jumpToAppPage2(AppBean app) {
         if(app == null) {
-            LogUtil.e(this.getClass(), "method jumpToAppPage()：app = null.");
+            LogUtil.error(this.getClass(), "method jumpToAppPage()：app = null.");
         } else {
-            LogUtil.d(this.getClass(), "data:" + JsonUtil.toJson(app));
+            LogUtil.debug(this.getClass(), "data:" + JsonUtil.toJson(app));
             StatisticsUtil.INSTANCE.onEvent("YY", app.getYYID(), "");
             AppJumpUtil.openApp(this.getBaseActivity(), app);
         }
@@ -480,7 +477,7 @@ public class CustomMainActivity extends BaseActivityEx {
         }
 
         this.unreadRequesting = true;
-        (new AppInfoApi()).setUnreadCallback(new AppDataCallback<UnreadNum>(UnreadNum.class) {
+        (new AppInfoApi()).setUnreadCallback(new NetRequestCallback<UnreadNum>(UnreadNum.class) {
             @Override
             public void onFinish(Object requestTag) {
                 super.onFinish(requestTag);
@@ -664,7 +661,7 @@ public class CustomMainActivity extends BaseActivityEx {
             this.showLoginTips();
         } else {
             LoadingDialog.show(this.mContext);
-            this.requestManager.setWeixinCallback(new AppCallback<ScanURL>(ScanURL.class) {
+            this.requestManager.setWeixinCallback(new NetRequestCallback<ScanURL>(ScanURL.class) {
                 @Override
                 public void onFinish(Object requestTag) {
                     super.onFinish(requestTag);
@@ -694,7 +691,7 @@ public class CustomMainActivity extends BaseActivityEx {
             this.showLoginTips();
         } else {
             LoadingDialog.show(this.mContext);
-            this.requestManager.setBpmCallback(new AppCallback<ScanURL>(ScanURL.class) {
+            this.requestManager.setBpmCallback(new NetRequestCallback<ScanURL>(ScanURL.class) {
                 @Override
                 public void onFinish(Object requestTag) {
                     super.onFinish(requestTag);
@@ -809,32 +806,32 @@ public class CustomMainActivity extends BaseActivityEx {
 
     private void initMapApiKey() {
         if(AppFlags.USE_LOCAL_MAP_KEY) {
-            MapsInitializer.setApiKey(SchoolEntityUtils.a().getMapKey());
-            ServiceSettings.getInstance().setApiKey(SchoolEntityUtils.a().getMapKey());
-            AMapLocationClient.setApiKey(SchoolEntityUtils.a().getMapKey());
+            MapsInitializer.setApiKey(SchoolEntityUtils.getSchoolEntity().getMapKey());
+            ServiceSettings.getInstance().setApiKey(SchoolEntityUtils.getSchoolEntity().getMapKey());
+            AMapLocationClient.setApiKey(SchoolEntityUtils.getSchoolEntity().getMapKey());
         } else {
             this.configClient.setConfigCallback(new NetRequestCallback<String>(String.class) {
                 @Override
                 public void onFinish(Object requestTag) {
-                    if(!TextUtils.isEmpty(SchoolEntityUtils.a().getMapKey())) {
-                        MapsInitializer.setApiKey(SchoolEntityUtils.a().getMapKey());
-                        ServiceSettings.getInstance().setApiKey(SchoolEntityUtils.a().getMapKey());
-                        AMapLocationClient.setApiKey(SchoolEntityUtils.a().getMapKey());
+                    if(!TextUtils.isEmpty(SchoolEntityUtils.getSchoolEntity().getMapKey())) {
+                        MapsInitializer.setApiKey(SchoolEntityUtils.getSchoolEntity().getMapKey());
+                        ServiceSettings.getInstance().setApiKey(SchoolEntityUtils.getSchoolEntity().getMapKey());
+                        AMapLocationClient.setApiKey(SchoolEntityUtils.getSchoolEntity().getMapKey());
                     }
 
                 }
 
                 @Override
                 public void onFailure(String errorCode, String errorMsg, String method, Object requestTag) {
-                    LogUtil.e(CustomMainActivity.this.getClass(), "获取高德地图ApiKey失败");
+                    LogUtil.error(CustomMainActivity.this.getClass(), "获取高德地图ApiKey失败");
                 }
 
                 @Override
                 public void onSuccess(String resultCode, String resultMsg, String method, String responseData, Object requestTag) {
                     if("0".equals(resultCode) && !TextUtils.isEmpty(responseData)) {
-                        SchoolEntityUtils.a().setMapKey(responseData);
+                        SchoolEntityUtils.getSchoolEntity().setMapKey(responseData);
                     } else {
-                        LogUtil.e(CustomMainActivity.this.getClass(), "获取高德地图ApiKey失败");
+                        LogUtil.error(CustomMainActivity.this.getClass(), "获取高德地图ApiKey失败");
                     }
 
                 }
@@ -865,7 +862,7 @@ public class CustomMainActivity extends BaseActivityEx {
     }
 
     private void loadBannerPopup() {
-        this.mainMessageManager.setBannerCallback(new AppDataCallback<MainMessageItem.DataBannerBean>(MainMessageItem.DataBannerBean.class) {
+        this.mainMessageManager.setBannerCallback(new NetRequestCallback<MainMessageItem.DataBannerBean>(MainMessageItem.DataBannerBean.class) {
             @Override
             public void onSuccess(String resultCode, String resultMsg, String loadType, ArrayList<MainMessageItem.DataBannerBean> responseData, Object requestTag) {
                 if(responseData != null && !responseData.isEmpty()) {
@@ -942,7 +939,7 @@ public class CustomMainActivity extends BaseActivityEx {
 
     private void checkAppUpdate() {
         if(!AppConfigUtil.isNewPlatform()) {
-            this.configClient.setVersionCallback(new RequestCallback<NewestVersioin>(NewestVersioin.class) {
+            this.configClient.setVersionCallback(new NetRequestCallback<NewestVersioin>(NewestVersioin.class) {
                 @Override
                 public void onFinish(Object requestTag) {
                     LoadingDialog.dismiss();
@@ -981,7 +978,7 @@ public class CustomMainActivity extends BaseActivityEx {
                 }
             }).requestNewestVersion(this.mContext);
         } else {
-            (new DialogApi()).requestDialogParams(this.getBaseActivity(), new AppBeanCallback<DialogParamsBean>(DialogParamsBean.class) {
+            (new DialogApi()).requestDialogParams(this.getBaseActivity(), new NetRequestCallback<DialogParamsBean>(DialogParamsBean.class) {
                 @Override
                 public void onSuccess(String resultCode, String resultMsg, String loadType, ArrayList<DialogParamsBean> responseData, Object requestTag) {
                     CustomMainActivity.this.dialogParams = responseData;
@@ -1020,7 +1017,7 @@ public class CustomMainActivity extends BaseActivityEx {
                 bundle.putSerializable("appInfo", bean1);
                 bundle.putBoolean("h5", true);
                 bundle.putBoolean("isLoadOnly", true);
-                NavigationHelper.navigate(this.getBaseActivity(), RouteNames.routerLight, bundle);
+                NavigationUtil.launch(this.getBaseActivity(), RouteNames.routerLight, bundle);
                 break;
             case "2":
                 String scanUrl = action.getUrl();
@@ -1047,7 +1044,7 @@ public class CustomMainActivity extends BaseActivityEx {
     }
 
     public void jumpToApp(AppBean app) {
-        if(!ClickUtil.isFastClick()) {
+        if(!DoubleClickChecker.isFastClick()) {
             this.jumpToAppPage2(app);
         }
     }
@@ -1070,7 +1067,7 @@ public class CustomMainActivity extends BaseActivityEx {
     }
 
     @Override
-    public void initTabListeners() {
+    public void initListener() {
         this.workFragment.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -1124,7 +1121,7 @@ public class CustomMainActivity extends BaseActivityEx {
                     currentTab = "work";
                 } else if(v.getId() == R.id.layoutContact) {
                     ScanHelper.onEvent(mContext, "address_number");
-                    ActionLogUtil.record("address_number");
+                    ActionLogUtil.log("address_number");
                     selectTabByTag("contact");
                     currentTab = "contact";
                 } else if(v.getId() == R.id.layoutMyPage) {
@@ -1202,7 +1199,7 @@ public class CustomMainActivity extends BaseActivityEx {
     }
 
     @Override
-    public void initViews() {
+    public void init() {
         ActivityHelper.setActive(false);
         this.defaultImageView = (ImageView)this.findViewById(R.id.ivDefault);
         this.image1View = (ImageView)this.findViewById(R.id.ivImage1);
@@ -1214,7 +1211,7 @@ public class CustomMainActivity extends BaseActivityEx {
         this.image7View = (ImageView)this.findViewById(R.id.ivImage7);
         this.badgeLayout = (BadgeLayout)this.bindView(R.id.badgeLayout);
         boolean isOpenNews = AppConfigUtil.isNewPlatform();
-        UserEntity user = AppConfigUtil.getUser();
+        UserEntity user = UserSessionManager.getUser();
         boolean isStudent = user != null && "2".equals(user.getUserType());
         this.badgeLayout.setNewsVisible(AccountManager.getInstance().isOpenNewsTab() && isOpenNews && isStudent);
         AppInfo info = new AppBean();
@@ -1251,7 +1248,7 @@ public class CustomMainActivity extends BaseActivityEx {
 
         this.checkAppUpdate();
         this.initMapApiKey();
-        StartupInitializer.init();
+        StartupInitializer.initAfterLogin();
         if(ActivityHelper.isDebugEnabled()) {
             PermissionUtil.init();
         }
@@ -1347,7 +1344,7 @@ public class CustomMainActivity extends BaseActivityEx {
 
                     if(result.contains("oa_meeting_scan")) {
                         ScanApi scanApi = new ScanApi();
-                        scanApi.setStringCallback(new AppCallback<String>(String.class) {
+                        scanApi.setStringCallback(new NetRequestCallback<String>(String.class) {
                             @Override
                             public void onFailure(String resultCode, String msg, String loadType, Object requestTag) {
                                 super.onFailure(resultCode, msg, loadType, requestTag);
@@ -1478,7 +1475,7 @@ public class CustomMainActivity extends BaseActivityEx {
                 throw null;
             }
 
-            if("1".equals(AppConfigUtil.getConfig("android_exit_dialog"))) {
+            if("1".equals(AppConfigUtil.getValue("android_exit_dialog"))) {
                 PopupHelper.showConfirmDialog(this.getBaseActivity(), "", "确认退出APP？", "取消", "确认", new ConfirmDialog.Callback() {
                     @Override
                     public void onConfirm(ConfirmDialog dialog) {
@@ -1508,7 +1505,7 @@ public class CustomMainActivity extends BaseActivityEx {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        StartupInitializer.init();
+        StartupInitializer.initAfterLogin();
         String jpushAction = intent.getStringExtra("springboard");
         if(!TextUtils.isEmpty(jpushAction)) {
             if("jumpToLogin".equals(jpushAction)) {
@@ -1518,7 +1515,7 @@ public class CustomMainActivity extends BaseActivityEx {
                     this.navigateTo(this.mContext, RouteNames.launchLogin, (Bundle)null);
                 }
             } else if("switchToApp".equals(jpushAction)) {
-                this.mainFragment.refresh();
+                this.mainFragment.onLazyLoad();
                 if(this.jpushExtra != null) {
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("title", this.jpushExtra.TITLE);
@@ -1638,14 +1635,13 @@ public class CustomMainActivity extends BaseActivityEx {
     }
 
     @Override
-    public boolean parseIntentExtras(Intent intent) {
+    public boolean parseIntent(Intent intent) {
         this.jpushExtra = (JPushExtraBean)intent.getSerializableExtra("jpush_extra");
         return true;
     }
 
     @Override
-    public String getToolbarTitle() {
-        return null;
+    public void initTitle(TitleBar titleBar) {
     }
 
     private static boolean isSameOrigin(String url, String origin) {

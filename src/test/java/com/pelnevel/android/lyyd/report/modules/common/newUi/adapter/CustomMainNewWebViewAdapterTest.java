@@ -43,6 +43,8 @@ public class CustomMainNewWebViewAdapterTest {
     @Before
     public void openTheCard() throws Exception {
         Backend.start();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowToast.reset(); // the start's welcome toast
         // each test has its own external storage; the field was set from the first one
         FilePathConstants.SDCARD_ROOT_PATH = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,

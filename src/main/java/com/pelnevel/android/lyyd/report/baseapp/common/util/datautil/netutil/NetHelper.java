@@ -1,5 +1,6 @@
 package com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -34,6 +35,12 @@ public class NetHelper {
 
     private static final Map<String, String> CACHE = new ConcurrentHashMap<>();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private static Application application;
+
+    public static void init(Application app) {
+        application = app;
+    }
 
     public static String getServerUrl(Context context) {
         return ((BaselibarayApplication) context.getApplicationContext()).getMetaData("SERVER_URL");
@@ -76,7 +83,7 @@ public class NetHelper {
     }
 
     private static String send(String path, String form) throws IOException {
-        String url = path.startsWith("http") ? path : getServerUrl(BaselibarayApplication.getApplication()) + path;
+        String url = path.startsWith("http") ? path : getServerUrl(application != null ? application : BaselibarayApplication.getApplication()) + path;
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(10000);
         connection.setReadTimeout(15000);

@@ -1,0 +1,27 @@
+package com.pelnevel.android.lyyd.school.util;
+
+import android.content.Context;
+
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.NetHelper;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.NetRequestCallback;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntity;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntityUtils;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSessionManager;
+
+import java.util.Collections;
+
+/**
+ * 学校信息：从服务端取当前用户学校的信息并保存
+ */
+public class SchoolUtil {
+
+    public static void refresh(Context context) {
+        NetHelper.post("/mobileapi/school/info", Collections.singletonMap("schoolId", UserSessionManager.getUser().getSchoolId()),
+                new NetRequestCallback<SchoolEntity>(SchoolEntity.class) {
+                    @Override
+                    public void onSuccess(String code, String message, String extra, SchoolEntity school, Object tag) {
+                        SchoolEntityUtils.save(school);
+                    }
+                });
+    }
+}

@@ -1,0 +1,9 @@
+package com.pelnevel.android.report.mobile_campus.module.launch.entity;
+
+/**
+ * 扫码得到的跳转地址
+ */
+public class ScanURL {
+
+    public String jumpUrl;
+}
