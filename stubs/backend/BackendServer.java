@@ -15,20 +15,32 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 public class BackendServer {
 
@@ -46,6 +58,18 @@ public class BackendServer {
     private final Map<String, String> boundDevices = new ConcurrentHashMap<>();
     private final Map<String, String> scanConfirmations = new ConcurrentHashMap<>();
     private final Map<String, String> loginResults = new ConcurrentHashMap<>();
+    private final Map<String, String> privacyReports = new ConcurrentHashMap<>();
+    /** pushes waiting for a user's PushClient; login-push socket connections by user */
+    private final Map<String, BlockingQueue<JsonObject>> pushes = new ConcurrentHashMap<>();
+    private final Map<String, Socket> loginSockets = new ConcurrentHashMap<>();
+    private final Set<String> pollingUsers = ConcurrentHashMap.newKeySet();
+
+    /** An API that answers with its own message or extra beside the data. */
+    private interface Answer {
+        JsonObject answer(Map<String, String> form) throws Refusal;
+    }
+
+    private final Map<String, Answer> answers = new HashMap<>();
 
     /** An API: computes the data of a successful answer from the form, or throws Refusal for a code other than "0". */
     private interface Api {
@@ -77,6 +101,20 @@ public class BackendServer {
         apis.put("/mobileapi/home/modules", this::homeModules);
         apis.put("/mobileapi/app/verify", this::appVerification);
         server.createContext("/mobileapi/file/download", this::download);
+        apis.put("/mobileapi/app/unread", form -> byKey("unread", form.get("userId")));
+        apis.put("/mobileapi/version/newest", this::newestVersion);
+        apis.put("/mobileapi/dialog/params", this::dialogParams);
+        apis.put("/mobileapi/home/banners", form -> data.get("banners"));
+        apis.put("/mobileapi/school/info", form -> data.getAsJsonObject("schools").get(String.valueOf(form.get("schoolId"))));
+        apis.put("/mobileapi/privacy/report", form -> record(privacyReports, form.get("userId"), form.get("versionCode") + " " + form.get("appName")));
+        apis.put("/mobileapi/scan/route", this::scanRoute);
+        answers.put("/mobileapi/scan/code", this::scanCode);
+        answers.put("/mobileapi/scan/params", form -> withExtra(form.get("code") + "&lng=" + form.get("lng") + "&lat=" + form.get("lat")));
+        apis.put("/mobileapi/scan/weixin", form -> jumpUrl("weixin", form.get("code")));
+        apis.put("/mobileapi/scan/bpm", form -> jumpUrl("bpm", form.get("code")));
+        server.createContext("/mobileapi/push/poll", this::pushPoll);
+        startLoginSocket(data.getAsJsonObject("systemSwitch").getAsJsonObject("mina_port").get("mina_port").getAsInt());
+        server.setExecutor(Executors.newCachedThreadPool()); // a push poll waits without holding up other requests
         server.start();
     }
 
@@ -107,6 +145,167 @@ public class BackendServer {
 
     public String loginResult(String browserId) {
         return loginResults.get(browserId);
+    }
+
+    public String privacyReport(String userId) {
+        return privacyReports.get(userId);
+    }
+
+    /** Whether a PushClient has asked for the user's pushes. */
+    public boolean isPolling(String userId) {
+        return pollingUsers.contains(userId);
+    }
+
+    /** Queues a push for the user's PushClient. */
+    public void push(String userId, int type, String message, String path) {
+        JsonObject push = new JsonObject();
+        push.addProperty("type", type);
+        push.addProperty("message", message);
+        push.addProperty("path", path);
+        queue(userId).add(push);
+    }
+
+    /** Whether the user has answered the login-push socket's greeting. */
+    public boolean loginSocketConnected(String userId) {
+        return loginSockets.containsKey(userId);
+    }
+
+    /** Sends a line to the user's login-push socket, base64 encoded as the app expects. */
+    public void sendLoginLine(String userId, String text) throws IOException {
+        OutputStream out = loginSockets.get(userId).getOutputStream();
+        out.write((Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8)) + "\n").getBytes(StandardCharsets.UTF_8));
+        out.flush();
+    }
+
+    private BlockingQueue<JsonObject> queue(String userId) {
+        return pushes.computeIfAbsent(String.valueOf(userId), id -> new LinkedBlockingQueue<>());
+    }
+
+    /** GET /mobileapi/push/poll?userId=ID: the user's waiting pushes, waiting up to two seconds for one. */
+    private void pushPoll(HttpExchange exchange) throws IOException {
+        String userId = form(exchange).get("userId");
+        pollingUsers.add(String.valueOf(userId));
+        BlockingQueue<JsonObject> queue = queue(userId);
+        JsonArray answer = new JsonArray();
+        try {
+            JsonObject first = queue.poll(2, TimeUnit.SECONDS);
+            if (first != null) {
+                answer.add(first);
+                for (JsonObject next; (next = queue.poll()) != null; ) {
+                    answer.add(next);
+                }
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        send(exchange, 200, "application/json; charset=utf-8", answer.toString());
+    }
+
+    /** The login-push socket: greets each connection, then learns its user from the line "userId_ID". */
+    private void startLoginSocket(int port) throws IOException {
+        final ServerSocket serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        Thread acceptor = new Thread(() -> {
+            while (true) {
+                try {
+                    Socket socket = serverSocket.accept();
+                    Thread reader = new Thread(() -> greet(socket), "login-socket");
+                    reader.setDaemon(true);
+                    reader.start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "login-socket-accept");
+        acceptor.setDaemon(true);
+        acceptor.start();
+    }
+
+    private void greet(Socket socket) {
+        try {
+            OutputStream out = socket.getOutputStream();
+            out.write((Base64.getEncoder().encodeToString("socket_connect_success".getBytes(StandardCharsets.UTF_8)) + "\n")
+                    .getBytes(StandardCharsets.UTF_8));
+            out.flush();
+            BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+            for (String line; (line = in.readLine()) != null; ) {
+                if (line.startsWith("userId_")) {
+                    loginSockets.put(line.substring("userId_".length()), socket);
+                }
+            }
+        } catch (IOException e) {
+            loginSockets.values().remove(socket);
+        }
+    }
+
+    /** A newer version than the app's, or no data. */
+    private JsonElement newestVersion(Map<String, String> form) {
+        JsonObject newest = data.getAsJsonObject("newestVersion");
+        return newest.get("versionCode").getAsInt() > Integer.parseInt(String.valueOf(form.get("versionCode"))) ? newest : null;
+    }
+
+    /** The startup dialogs, the unread dialog counting the user's unread messages. */
+    private JsonElement dialogParams(Map<String, String> form) {
+        int unread = 0;
+        for (JsonElement count : byKey("unread", form.get("userId")).getAsJsonArray()) {
+            if ("message".equals(count.getAsJsonObject().get("YYID").getAsString())) {
+                unread += count.getAsJsonObject().get("READ_NUM").getAsInt();
+            }
+        }
+        JsonArray dialogs = data.getAsJsonArray("dialogs").deepCopy();
+        for (JsonElement dialog : dialogs) {
+            if ("unreadDialog".equals(dialog.getAsJsonObject().get("lx").getAsString())) {
+                JsonObject params = new JsonObject();
+                params.addProperty("unreadNum", unread);
+                dialog.getAsJsonObject().add("params", params);
+            }
+        }
+        return dialogs;
+    }
+
+    /** A scanned code: the first rule whose text the code contains gives the answer's message, extra or data. */
+    private JsonObject scanCode(Map<String, String> form) throws Refusal {
+        String code = String.valueOf(form.get("code"));
+        for (JsonElement rule : data.getAsJsonArray("scanCodes")) {
+            if (code.contains(rule.getAsJsonObject().get("contains").getAsString())) {
+                JsonObject answer = rule.getAsJsonObject().deepCopy();
+                answer.remove("contains");
+                return answer;
+            }
+        }
+        throw new Refusal("无效的二维码");
+    }
+
+    private static JsonObject withExtra(String extra) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("extra", extra);
+        return answer;
+    }
+
+    /** The unified scan route: the first route whose prefix the code starts with (its url is the code), else show the code. */
+    private JsonElement scanRoute(Map<String, String> form) {
+        String code = String.valueOf(form.get("code"));
+        JsonObject route = new JsonObject();
+        route.addProperty("type", "3");
+        for (JsonElement rule : data.getAsJsonArray("scanRoutes")) {
+            if (code.startsWith(rule.getAsJsonObject().get("prefix").getAsString())) {
+                route.addProperty("type", rule.getAsJsonObject().get("type").getAsString());
+            }
+        }
+        JsonObject action = new JsonObject();
+        action.addProperty("url", code);
+        route.add("action", action);
+        return route;
+    }
+
+    /** The page that a scanned weixin or bpm code opens. */
+    private JsonElement jumpUrl(String kind, String code) {
+        JsonObject url = new JsonObject();
+        try {
+            url.addProperty("jumpUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/mobileapi/html/test?" + kind + "=" + URLEncoder.encode(code, "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        return url;
     }
 
     private JsonElement config(Map<String, String> form) throws Refusal {
@@ -238,22 +437,31 @@ public class BackendServer {
     }
 
     private void api(HttpExchange exchange) throws IOException {
-        Api api = apis.get(exchange.getRequestURI().getPath());
+        String path = exchange.getRequestURI().getPath();
+        Api api = apis.containsKey(path) ? apis.get(path) : answers.containsKey(path) ? form -> null : null;
         if (api == null) {
             send(exchange, 404, "text/plain; charset=utf-8", "no api " + exchange.getRequestURI().getPath());
             return;
         }
         JsonObject answer = new JsonObject();
         try {
-            JsonElement result = api.answer(form(exchange));
+            Map<String, String> form = form(exchange);
+            if (answers.containsKey(path)) {
+                answer = answers.get(path).answer(form);
+            } else {
+                answer.add("data", api.answer(form));
+            }
             answer.addProperty("code", "0");
-            answer.addProperty("message", "成功");
-            answer.add("data", result);
+            if (!answer.has("message")) {
+                answer.addProperty("message", "成功");
+            }
         } catch (Refusal refusal) {
             answer.addProperty("code", "1");
             answer.addProperty("message", refusal.getMessage());
         }
-        answer.addProperty("extra", "");
+        if (!answer.has("extra")) {
+            answer.addProperty("extra", "");
+        }
         send(exchange, 200, "application/json; charset=utf-8", answer.toString());
     }
 

@@ -17,10 +17,6 @@ public class MessageBadgeUtil {
 
     private static int count;
 
-    public static int getCount() {
-        return count;
-    }
-
     public static void setCount(int unread) {
         count = unread;
     }

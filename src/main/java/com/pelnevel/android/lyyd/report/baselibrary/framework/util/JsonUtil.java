@@ -13,8 +13,12 @@ public class JsonUtil {
         return new Gson().toJson(object);
     }
 
-    /** JSON 对象转为 Map；不是 JSON 对象时抛出异常，"null" 得到 null */
+    /** JSON 对象转为 Map；不是 JSON 的文字（不以 { 或 [ 开头）得到 null，以它们开头却不是 JSON 对象时抛出异常 */
     public static Map toMap(String json) {
-        return new Gson().fromJson(json, Map.class);
+        String text = json.trim();
+        if (!text.startsWith("{") && !text.startsWith("[")) {
+            return null;
+        }
+        return new Gson().fromJson(text, Map.class);
     }
 }

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 微门户页：按页签（参数 tabId）从服务端取主页模块（缓存在 HomeDatas 下），依次显示分组标题和模块；
+ * 微门户页：按页签（参数 tabId）从服务端取主页模块（页签 1 的缓存在 HomeDatas 下），依次显示分组标题和模块；
  * 模块中的点击交给本包的监听者
  */
 public class WMHFragment extends BaseMainFragment {
@@ -70,7 +70,9 @@ public class WMHFragment extends BaseMainFragment {
         NetHelper.post("/mobileapi/home/modules", params, new NetRequestCallback<MainList>(MainList.class) {
             @Override
             public void onSuccess(String code, String message, String extra, ArrayList<MainList> modules, Object tag) {
-                CacheUtil.putString("HomeDatas", new Gson().toJson(modules));
+                if ("1".equals(getArguments().getString("tabId"))) {
+                    CacheUtil.putString("HomeDatas", new Gson().toJson(modules));
+                }
                 showModules(modules);
             }
 

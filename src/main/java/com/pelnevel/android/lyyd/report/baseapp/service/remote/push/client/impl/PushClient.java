@@ -43,7 +43,7 @@ public class PushClient {
     /** userId 为空时为当前用户 */
     public void connect(final String userId, final String token, final boolean reconnect) {
         final String user = TextUtils.isEmpty(userId) ? UserSessionManager.getUser().getUserId() : userId;
-        new Thread(new Runnable() {
+        Thread poller = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (running) {
@@ -77,7 +77,9 @@ public class PushClient {
                     }
                 }
             }
-        }, "push").start();
+        }, "push");
+        poller.setDaemon(true);
+        poller.start();
     }
 
     public void stop() {
