@@ -11,7 +11,7 @@ import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSes
 import java.util.Collections;
 
 /**
- * 学校信息：从服务端取当前用户学校的信息并保存
+ * 学校信息：从服务端取当前用户学校的信息并保存（服务端没有该学校时不变）
  */
 public class SchoolUtil {
 
@@ -20,7 +20,11 @@ public class SchoolUtil {
                 new NetRequestCallback<SchoolEntity>(SchoolEntity.class) {
                     @Override
                     public void onSuccess(String code, String message, String extra, SchoolEntity school, Object tag) {
-                        SchoolEntityUtils.save(school);
+                        if (school != null) {
+                            // the map key is a config of its own: the school's information does not carry it
+                            school.setMapKey(SchoolEntityUtils.getSchoolEntity().getMapKey());
+                            SchoolEntityUtils.save(school);
+                        }
                     }
                 });
     }
