@@ -3,6 +3,7 @@
  * com.sun.net.httpserver. It answers the requests that the app makes, computing each answer from the request and
  * from its data file stubs/backend/data.json. The app finds it through the SERVER_URL meta-data of its manifest.
  * API requests are form posts under /mobileapi/; each answer is {code, message, extra, data}, code "0" on success.
+ * The images that the data names (logo/, icons/, banner.png) are placeholder files beside the data file.
  * Tests start it themselves; the README shows how to start it by hand.
  */
 package backend;
@@ -30,6 +31,7 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.Base64;
@@ -59,6 +61,9 @@ public class BackendServer {
     private final Map<String, String> scanConfirmations = new ConcurrentHashMap<>();
     private final Map<String, String> loginResults = new ConcurrentHashMap<>();
     private final Map<String, String> privacyReports = new ConcurrentHashMap<>();
+    private final Set<String> meetingSignIns = ConcurrentHashMap.newKeySet();
+    /** the folder of the data file, which also holds the images that the data names */
+    private final Path folder;
     /** pushes waiting for a user's PushClient; login-push socket connections by user */
     private final Map<String, BlockingQueue<JsonObject>> pushes = new ConcurrentHashMap<>();
     private final Map<String, Socket> loginSockets = new ConcurrentHashMap<>();
@@ -84,7 +89,9 @@ public class BackendServer {
 
     private BackendServer(int port, String dataFile) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
+        folder = Paths.get(dataFile).toAbsolutePath().getParent();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::image);
         server.createContext("/mobileapi/html/", this::page);
         server.createContext("/mobileapi/", this::api);
         apis.put("/mobileapi/config/get", this::config);
@@ -109,7 +116,7 @@ public class BackendServer {
         apis.put("/mobileapi/privacy/report", form -> record(privacyReports, form.get("userId"), form.get("versionCode") + " " + form.get("appName")));
         apis.put("/mobileapi/scan/route", this::scanRoute);
         answers.put("/mobileapi/scan/code", this::scanCode);
-        answers.put("/mobileapi/scan/params", form -> withExtra(form.get("code") + "&lng=" + form.get("lng") + "&lat=" + form.get("lat")));
+        answers.put("/mobileapi/scan/params", this::scanReport);
         apis.put("/mobileapi/scan/weixin", form -> jumpUrl("weixin", form.get("code")));
         apis.put("/mobileapi/scan/bpm", form -> jumpUrl("bpm", form.get("code")));
         server.createContext("/mobileapi/push/poll", this::pushPoll);
@@ -262,12 +269,41 @@ public class BackendServer {
         return dialogs;
     }
 
-    /** A scanned code: the first rule whose text the code contains gives the answer's message, extra or data. */
+    /**
+     * A scanned code: a meeting sign-in ({"meetingSign": meeting}) is recorded once for the meeting and the user; a
+     * fixed clock code ({"common_fixedClock": point}) answers the page of that clock point; otherwise the first rule
+     * whose text the code contains gives the answer's message, extra or data.
+     */
     private JsonObject scanCode(Map<String, String> form) throws Refusal {
         String code = String.valueOf(form.get("code"));
+        JsonObject named = named(code);
+        JsonObject answer = new JsonObject();
+        if (named.has("meetingSign")) {
+            String meeting = named.get("meetingSign").getAsString();
+            if (!data.getAsJsonObject("meetings").has(meeting)) {
+                throw new Refusal("会议不存在");
+            }
+            if (!meetingSignIns.add(meeting + " " + form.get("userId"))) {
+                throw new Refusal("您已签到");
+            }
+            answer.addProperty("message", "签到成功：" + data.getAsJsonObject("meetings").get(meeting).getAsString());
+            return answer;
+        }
+        if (named.has("common_fixedClock")) {
+            String point = named.get("common_fixedClock").getAsString();
+            if (!data.getAsJsonObject("clockPoints").has(point)) {
+                throw new Refusal("打卡点不存在");
+            }
+            JsonObject clock = new JsonObject();
+            clock.addProperty("type", "1");
+            clock.addProperty("yyid", "clock");
+            clock.addProperty("jumpUrl", page("clock", point));
+            answer.addProperty("data", clock.toString());
+            return answer;
+        }
         for (JsonElement rule : data.getAsJsonArray("scanCodes")) {
             if (code.contains(rule.getAsJsonObject().get("contains").getAsString())) {
-                JsonObject answer = rule.getAsJsonObject().deepCopy();
+                answer = rule.getAsJsonObject().deepCopy();
                 answer.remove("contains");
                 return answer;
             }
@@ -275,37 +311,58 @@ public class BackendServer {
         throw new Refusal("无效的二维码");
     }
 
-    private static JsonObject withExtra(String extra) {
+    /** The fields of a code that is a JSON object; none for other text. */
+    private static JsonObject named(String code) {
+        try {
+            return JsonParser.parseString(code).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
+    }
+
+    /** A location report ({"type", "app_id"} with the coordinates): the extra is the app's report page at that place. */
+    private JsonObject scanReport(Map<String, String> form) throws Refusal {
+        JsonElement app = named(String.valueOf(form.get("code"))).get("app_id");
+        JsonElement report = app == null ? null : data.getAsJsonObject("reportApps").get(app.getAsString());
+        if (report == null) {
+            throw new Refusal("未知的上报应用");
+        }
         JsonObject answer = new JsonObject();
-        answer.addProperty("extra", extra);
+        answer.addProperty("extra", page("report", report.getAsString()) + "&lng=" + form.get("lng") + "&lat=" + form.get("lat"));
         return answer;
     }
 
-    /** The unified scan route: the first route whose prefix the code starts with (its url is the code), else show the code. */
-    private JsonElement scanRoute(Map<String, String> form) {
+    /** The unified scan route: the first rule whose prefix the code starts with gives the type and the action's name or message; the url is the code. */
+    private JsonElement scanRoute(Map<String, String> form) throws Refusal {
         String code = String.valueOf(form.get("code"));
-        JsonObject route = new JsonObject();
-        route.addProperty("type", "3");
         for (JsonElement rule : data.getAsJsonArray("scanRoutes")) {
             if (code.startsWith(rule.getAsJsonObject().get("prefix").getAsString())) {
-                route.addProperty("type", rule.getAsJsonObject().get("type").getAsString());
+                JsonObject action = rule.getAsJsonObject().deepCopy();
+                JsonObject route = new JsonObject();
+                route.add("type", action.remove("type"));
+                action.remove("prefix");
+                action.addProperty("url", code);
+                route.add("action", action);
+                return route;
             }
         }
-        JsonObject action = new JsonObject();
-        action.addProperty("url", code);
-        route.add("action", action);
-        return route;
+        throw new Refusal("无法识别的二维码");
     }
 
     /** The page that a scanned weixin or bpm code opens. */
     private JsonElement jumpUrl(String kind, String code) {
         JsonObject url = new JsonObject();
+        url.addProperty("jumpUrl", page(kind, code));
+        return url;
+    }
+
+    /** This server's test page, with the kind of code and the code as its query. */
+    private String page(String kind, String code) {
         try {
-            url.addProperty("jumpUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/mobileapi/html/test?" + kind + "=" + URLEncoder.encode(code, "UTF-8"));
+            return "http://127.0.0.1:" + server.getAddress().getPort() + "/mobileapi/html/test?" + kind + "=" + URLEncoder.encode(code, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
-        return url;
     }
 
     private JsonElement config(Map<String, String> form) throws Refusal {
@@ -485,6 +542,16 @@ public class BackendServer {
         return form;
     }
 
+    /** GET /logo/NAME.png, /icons/NAME.png, /banner.png: the images kept beside the data file. */
+    private void image(HttpExchange exchange) throws IOException {
+        Path file = folder.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
+        if (!file.startsWith(folder) || !file.toString().endsWith(".png") || !Files.isRegularFile(file)) {
+            send(exchange, 404, "text/plain; charset=utf-8", "no image " + exchange.getRequestURI().getPath());
+            return;
+        }
+        send(exchange, 200, "image/png", Files.readAllBytes(file));
+    }
+
     /** GET /mobileapi/html/NAME: the page that the data file holds under that path. */
     private void page(HttpExchange exchange) throws IOException {
         JsonObject pages = data.getAsJsonObject("pages");
@@ -497,7 +564,10 @@ public class BackendServer {
     }
 
     private static void send(HttpExchange exchange, int status, String contentType, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, contentType, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

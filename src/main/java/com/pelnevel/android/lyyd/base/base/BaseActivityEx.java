@@ -45,6 +45,14 @@ public abstract class BaseActivityEx extends BaseActivity {
         launchTarget();
     }
 
+    /** 新的启动意图成为页面的意图，同样经 parseIntent 读取 */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        parseIntent(intent);
+    }
+
     /** 页面布局，0 表示没有布局 */
     protected abstract int getLayoutId();
 

@@ -7,6 +7,8 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
+import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
+
 /**
  * 未读消息角标：桌面图标的角标随一条带数目的通知显示，数目为 0 时撤下
  */
@@ -40,5 +42,6 @@ public class MessageBadgeUtil {
 
     public static void clear() {
         count = 0;
+        showBadge(BaselibarayApplication.getApplication(), 0);
     }
 }

@@ -134,7 +134,6 @@ class AppLogoutHandler implements SessionCallback {
     private static void verifyEnvironment() {
         if (EnvironmentChecker.isOffline() && !EnvironmentChecker.hasNetwork()) {
             EnvironmentChecker.showError();
-            throw null;
         }
         EnvironmentGuard.check();
     }

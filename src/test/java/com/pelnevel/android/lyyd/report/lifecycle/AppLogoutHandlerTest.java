@@ -2,8 +2,11 @@ package com.pelnevel.android.lyyd.report.lifecycle;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.webkit.CookieManager;
 
 import com.google.gson.Gson;
@@ -56,6 +59,18 @@ public class AppLogoutHandlerTest {
         assertEquals("登录已过期", ShadowToast.getTextOfLatestToast());
         Intent started = shadowOf((Application) application).getNextStartedActivity();
         assertEquals("campus://route" + RouteNames.launchLogin, started.getDataString());
+    }
+
+    @Test
+    public void anOfflineLogoutShowsTheErrorAndStillLogsOut() {
+        Settings.Global.putInt(application.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1);
+        shadowOf((ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        application.logout(application, "", true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("网络不可用，请检查网络设置", ShadowToast.getTextOfLatestToast());
+        assertFalse(LifeManagerHelper.isLogin());
+        assertEquals("campus://route" + RouteNames.launchLogin, shadowOf((Application) application).getNextStartedActivity().getDataString());
     }
 
     @Test

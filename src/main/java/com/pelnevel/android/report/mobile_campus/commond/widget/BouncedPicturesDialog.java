@@ -1,5 +1,6 @@
 package com.pelnevel.android.report.mobile_campus.commond.widget;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
@@ -23,6 +24,9 @@ public class BouncedPicturesDialog extends Dialog {
 
     public BouncedPicturesDialog(Context context) {
         super(context);
+        if (context instanceof Activity) {
+            setOwnerActivity((Activity) context);
+        }
         pictures = new LinearLayout(context);
         pictures.setOrientation(LinearLayout.VERTICAL);
         setContentView(pictures);
@@ -38,8 +42,8 @@ public class BouncedPicturesDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     dismiss();
-                    if (!TextUtils.isEmpty(banner.url) && getContext() instanceof BaseActivity) {
-                        AppJumpUtil.openUrl((BaseActivity) getContext(), "", banner.url);
+                    if (!TextUtils.isEmpty(banner.url) && getOwnerActivity() instanceof BaseActivity) {
+                        AppJumpUtil.openUrl((BaseActivity) getOwnerActivity(), "", banner.url);
                     }
                 }
             });

@@ -76,7 +76,7 @@ public class StartupInitializer {
 
             @Override
             public void onFinish(Object o) {
-
+                checkPhoneStatus();
             }
         }).requestConfig("ly_application_yyid");
     }
@@ -119,7 +119,6 @@ public class StartupInitializer {
     public static void initAfterLogin() {
         if (LifeManagerHelper.isLogin()) {
             StartupInitializer.loadAppIconSize();
-            checkPhoneStatus();
             // 是否可以创建会议接口
             StartupInitializer.loadCanCreateMeeting();
             //获取app绑定手机信息

@@ -56,6 +56,17 @@ public class StartupInitializerTest {
     }
 
     @Test
+    public void aUserWhoseBindPhoneAppIsListedIsSentToTheBindPhonePageOnEveryStart() throws Exception {
+        logIn("20230003", "1");
+        StartupInitializer.initAfterLogin();
+        Backend.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals("campus://route" + RouteNames.routerMyBindPhoneMain, started.getDataString());
+        assertEquals("2", started.getStringExtra("bindPhoneState"));
+    }
+
+    @Test
     public void aUserWithABoundPhoneStaysAndATeacherMayCreateMeetings() throws Exception {
         logIn("T1002", "2");
         StartupInitializer.initAfterLogin();

@@ -8,7 +8,10 @@ import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSessionManager;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
+import com.pelnevel.android.lyyd.base.widget.GesturePwdLayout;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
+import com.pelnevel.android.report.mobile_campus.R;
+import com.pelnevel.android.report.mobile_campus.module.my.view.GesturePwdSettingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static com.pelnevel.android.lyyd.base.widget.GestureDrawer.draw;
@@ -79,15 +81,22 @@ public class UnlockVerifierTest {
     }
 
     @Test
-    public void codeThreePassesOnlyWhenTheDrawnGestureMatchesTheStoredOne() {
-        GesturePwdStore.saveGesturePwd("20230001", Arrays.asList(0, 4, 8, 7));
+    public void codeThreePassesOnlyWhenTheGestureSavedOnTheSettingPageIsDrawn() {
+        // CDJS draws on a 4x4 pad, on the setting page and in the dialog alike
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .applicationInfo.metaData.putString("SCHOOL_CODE", "CDJS");
+        GesturePwdSettingActivity setting = Robolectric.buildActivity(GesturePwdSettingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        GesturePwdLayout pad = setting.findViewById(R.id.gplBig);
+        draw(pad, 12, 13, 14, 15);
+        draw(pad, 12, 13, 14, 15);
+
         new UnlockVerifier().verify(activity, "3", callback);
         Dialog dialog = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
-
         draw(find(dialog.getWindow().getDecorView()), 0, 1, 2, 5);
         assertEquals(0, passed.get());
-        draw(find(dialog.getWindow().getDecorView()), 0, 4, 8, 7);
+        draw(find(dialog.getWindow().getDecorView()), 12, 13, 14, 15);
         assertEquals(1, passed.get());
     }
 

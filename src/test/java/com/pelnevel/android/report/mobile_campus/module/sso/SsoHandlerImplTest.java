@@ -9,6 +9,7 @@ import com.pelnevel.android.lyyd.report.baseapp.component.auth.sso.handler.SsoMa
 import com.pelnevel.android.lyyd.report.baseapp.core.manager.data.user.session.SessionHolder;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSessionManager;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
+import com.pelnevel.android.lyyd.report.modules.common.newUi.activity.CustomMainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,7 +67,9 @@ public class SsoHandlerImplTest {
     public void anOrdinaryStartFallsBackToTheLaunchPage() {
         SsoActivity activity = Robolectric.buildActivity(SsoActivity.class).setup().get();
 
-        assertEquals("campus://route" + RouteNames.launchMain, shadowOf(activity).getNextStartedActivity().getDataString());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("campus://route" + RouteNames.launchMain, started.getDataString());
+        assertEquals(CustomMainActivity.class.getName(), activity.getPackageManager().resolveActivity(started, 0).activityInfo.name);
         assertTrue(activity.isFinishing());
     }
 }

@@ -1,5 +1,6 @@
 package com.pelnevel.android.lyyd.report.baselibrary.framework.util;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.ProgressBar;
@@ -18,6 +19,9 @@ public class LoadingDialog {
     public static void show(Context context, boolean cancelable) {
         dismiss();
         dialog = new Dialog(context);
+        if (context instanceof Activity) {
+            dialog.setOwnerActivity((Activity) context);
+        }
         dialog.setCancelable(cancelable);
         dialog.setContentView(new ProgressBar(context));
         dialog.show();
@@ -25,7 +29,10 @@ public class LoadingDialog {
 
     public static void dismiss() {
         if (dialog != null) {
-            dialog.dismiss();
+            // 页面已关闭时，对话框已随页面的窗口移除
+            if (dialog.getOwnerActivity() == null || !dialog.getOwnerActivity().isDestroyed()) {
+                dialog.dismiss();
+            }
             dialog = null;
         }
     }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.widget.GesturePwdLayout;
+import com.pelnevel.android.report.mobile_campus.module.app.util.AppConfigUtil;
 import com.pelnevel.android.report.mobile_campus.module.my.entity.GesturePwdBean;
 
 import java.util.List;
@@ -29,6 +30,10 @@ public class GesturePwdDialog extends Dialog {
         final TextView tipText = new TextView(context);
         root.addView(tipText);
         GesturePwdLayout gestureLayout = new GesturePwdLayout(context, null);
+        // the same pad as the setting page's
+        if ("CDJS".equals(AppConfigUtil.getSchoolCode())) {
+            gestureLayout.setCount(4);
+        }
         int size = (int) (280 * context.getResources().getDisplayMetrics().density);
         root.addView(gestureLayout, new ViewGroup.LayoutParams(size, size));
         setContentView(root);

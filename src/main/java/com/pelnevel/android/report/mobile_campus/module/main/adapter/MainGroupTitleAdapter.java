@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.pelnevel.android.report.mobile_campus.R;
 
 /**
  * 主页模块上方的分组标题，点击交给监听者
@@ -54,6 +55,9 @@ public class MainGroupTitleAdapter extends DelegateAdapter.Adapter<RecyclerView.
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((TextView) holder.itemView).setText(title);
+        // 应用分组的标题有监听者时是添加入口，右侧显示加号
+        ((TextView) holder.itemView).setCompoundDrawablesWithIntrinsicBounds(0, 0,
+                type == MainGroupTitleType.APPS && listener != null ? R.mipmap.icon_home_top_add : 0, 0);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -70,6 +70,9 @@ public class WMHFragment extends BaseMainFragment {
         NetHelper.post("/mobileapi/home/modules", params, new NetRequestCallback<MainList>(MainList.class) {
             @Override
             public void onSuccess(String code, String message, String extra, ArrayList<MainList> modules, Object tag) {
+                if (!isAdded()) {
+                    return; // the page is gone
+                }
                 if ("1".equals(getArguments().getString("tabId"))) {
                     CacheUtil.putString("HomeDatas", new Gson().toJson(modules));
                 }
@@ -101,6 +104,7 @@ public class WMHFragment extends BaseMainFragment {
             } else if ("5".equals(module.MODULETYPE)) {
                 adapters.add(new ModuleDisplayAdapter(module.data5, moduleDisplayListener()));
             } else if ("7".equals(module.MODULETYPE)) {
+                title.setOnTitleClickListener(addEntryListener());
                 adapters.add(new AppAdapterV2(module.data7, appItemListener(module.data7)));
             } else if ("10".equals(module.MODULETYPE)) {
                 final OnAppClickListener widgetListener = widgetListener();
@@ -123,6 +127,11 @@ public class WMHFragment extends BaseMainFragment {
 
     protected AppAdapterV2.OnItemClickListener appItemListener(List<AppBean> apps) {
         return new AppItemClickListener(this, apps);
+    }
+
+    /** 常用应用标题上的添加入口，没有时为 null */
+    protected MainGroupTitleAdapter.OnTitleClickListener addEntryListener() {
+        return null;
     }
 
     protected OnAppClickListener widgetListener() {

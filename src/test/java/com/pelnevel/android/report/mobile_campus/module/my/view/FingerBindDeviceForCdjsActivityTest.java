@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.pelnevel.android.lyyd.base.route.RouteNames;
 import com.pelnevel.android.lyyd.report.baseapp.core.manager.data.user.session.SessionHolder;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSessionManager;
+import com.pelnevel.android.lyyd.report.modules.common.newUi.activity.CustomMainActivity;
 import com.pelnevel.android.report.mobile_campus.R;
 
 import org.junit.Test;
@@ -74,6 +75,8 @@ public class FingerBindDeviceForCdjsActivityTest {
         Backend.await(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("20230001", UserSessionManager.getUser().getUserId());
-        assertEquals("campus://route" + RouteNames.launchLogined, shadowOf(activity).getNextStartedActivity().getDataString());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("campus://route" + RouteNames.launchLogined, started.getDataString());
+        assertEquals(CustomMainActivity.class.getName(), activity.getPackageManager().resolveActivity(started, 0).activityInfo.name);
     }
 }

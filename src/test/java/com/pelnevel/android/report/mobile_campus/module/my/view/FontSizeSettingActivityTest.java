@@ -1,9 +1,6 @@
 package com.pelnevel.android.report.mobile_campus.module.my.view;
 
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.TypedValue;
@@ -12,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.font.FontSizeUtil;
+import com.pelnevel.android.lyyd.report.modules.common.newUi.activity.CustomMainActivity;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.my.widget.FontResizeView;
 
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,14 +63,6 @@ public class FontSizeSettingActivityTest {
 
     @Test
     public void aNewGradeScalesThePreviewAndIsSavedOnConfirmThenTheAppRestarts() {
-        // the launcher page joins the build with the main screen; until then the test names one
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(activity.getPackageName());
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = activity.getPackageName();
-        info.activityInfo.name = FontSizeSettingActivity.class.getName();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(launcher, info);
-
         FontResizeView slider = activity.findViewById(R.id.font_resize_view);
         long now = SystemClock.uptimeMillis();
         slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, slider.tickX(3), slider.getHeight() / 2f, 0));
@@ -85,6 +74,6 @@ public class FontSizeSettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(4, FontSizeUtil.getFontGrade());
-        assertEquals(activity.getPackageName(), shadowOf(activity).getNextStartedActivity().getPackage());
+        assertEquals(CustomMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,7 +1,10 @@
 package com.pelnevel.android.lyyd.report.modules.common.newUi.fragment;
 
+import android.view.View;
+
 import com.pelnevel.android.report.mobile_campus.module.app.adapter.AppAdapterV2;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.AppBean;
+import com.pelnevel.android.report.mobile_campus.module.main.adapter.MainGroupTitleAdapter;
 import com.pelnevel.android.report.mobile_campus.module.main.adapter.ModuleDisplayAdapter;
 import com.pelnevel.android.report.mobile_campus.module.main.adapter.QuickEnterWithDiscriptionAdapter;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
@@ -27,6 +30,16 @@ public class CustomWMHFragment extends WMHFragment {
     @Override
     protected AppAdapterV2.OnItemClickListener appItemListener(List<AppBean> apps) {
         return new AppItemClickListener(this, apps);
+    }
+
+    @Override
+    protected MainGroupTitleAdapter.OnTitleClickListener addEntryListener() {
+        return new MainGroupTitleAdapter.OnTitleClickListener() {
+            @Override
+            public void onTitleClick(View view, MainGroupTitleAdapter.MainGroupTitleType type) {
+                mainFragment.onAddClick();
+            }
+        };
     }
 
     @Override

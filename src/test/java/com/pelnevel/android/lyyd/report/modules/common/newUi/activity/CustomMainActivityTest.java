@@ -1,15 +1,20 @@
 package com.pelnevel.android.lyyd.report.modules.common.newUi.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -28,6 +33,8 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.zxing.QrCod
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.zxing.QrCodeScanResultActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.zxing.ScanBookQRNewActivity;
 import com.pelnevel.android.lyyd.report.mobile.scgc.R;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.BaseApplication;
+import com.pelnevel.android.report.mobile_campus.commond.jpush.JPushExtraBean;
 import com.pelnevel.android.report.mobile_campus.commond.widget.BouncedPicturesDialog;
 import com.pelnevel.android.report.mobile_campus.module.main.view.NoScrollViewPager;
 
@@ -42,6 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,8 +136,15 @@ public class CustomMainActivityTest {
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("result", text));
     }
 
+    /** Waits for a new tip dialog and gives its message. */
+    private String awaitTip() throws Exception {
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != shown);
+        return ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
     @Test
-    public void aGuestGetsTheLauncherWithoutTheContactTabAndIsAskedToLogInForYiban() {
+    public void aGuestGetsTheLauncherWithoutTheContactTabAndIsAskedToLogInForYiban() throws Exception {
         PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
         Intent launcher = packages.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(CustomMainActivity.class.getName(), packages.resolveActivity(launcher, 0).activityInfo.name);
@@ -143,6 +158,12 @@ public class CustomMainActivityTest {
 
         main.onNewIntent(new Intent().putExtra("springboard", "jumpToLogin"));
         assertEquals("campus://route" + RouteNames.launchLogin, shadowOf(main).getNextStartedActivity().getDataString());
+        for (String title : new String[]{"选课提醒", "停电通知"}) { // each push opens its own detail
+            JPushExtraBean push = new JPushExtraBean();
+            push.TITLE = title;
+            main.onNewIntent(new Intent().putExtra("springboard", "switchToApp").putExtra("jpush_extra", push));
+            assertEquals(title, awaitStarted("campus://route" + RouteNames.routerMainNotificationDetail).getStringExtra("title"));
+        }
 
         main.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertNotNull("the exit dialog", popup(ConfirmDialog.class));
@@ -165,11 +186,18 @@ public class CustomMainActivityTest {
 
         assertEquals("1 移动校园", server.privacyReport("T1002"));
         assertEquals("amap-key-from-server", SchoolEntityUtils.getSchoolEntity().getMapKey());
-        boolean banner = false;
+        Dialog banner = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            banner |= dialog instanceof BouncedPicturesDialog && dialog.isShowing();
+            banner = dialog instanceof BouncedPicturesDialog && dialog.isShowing() ? dialog : banner;
         }
-        assertTrue("the banner popup", banner);
+        ViewGroup pictures = (ViewGroup) ((ViewGroup) banner.getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
+        pictures.getChildAt(0).performClick();
+        AppInfo opened = (AppInfo) awaitStarted("campus://route" + RouteNames.routerLight).getSerializableExtra("appInfo");
+        assertEquals("http://127.0.0.1:18080/mobileapi/html/test", opened.getURL());
+
+        open("T1002"); // the next start shows the school's logo from the server
+        ImageView logo = main.findViewById(R.id.img_logo1);
+        Backend.await(() -> logo.getDrawable() != null);
     }
 
     @Test
@@ -185,6 +213,9 @@ public class CustomMainActivityTest {
         assertNotNull(((TextView) main.findViewById(R.id.layoutWork)).getCompoundDrawables()[2]);
         NotificationManager notifications = (NotificationManager) main.getSystemService(Application.NOTIFICATION_SERVICE);
         assertEquals(5, shadowOf(notifications).getAllNotifications().get(0).number);
+
+        ((BaseApplication) main.getApplication()).logout(main, "", false);
+        assertTrue("logout takes the badge down", shadowOf(notifications).getAllNotifications().isEmpty());
     }
 
     @Test
@@ -205,9 +236,29 @@ public class CustomMainActivityTest {
         assertEquals(QrCodeScanActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         scanned(30, ScanBookQRNewActivity.class, "{\"meetingSign\":\"m1\"}");
-        Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("签到成功", ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("签到成功：教学工作例会", awaitTip());
+        scanned(30, ScanBookQRNewActivity.class, "{\"meetingSign\":\"m1\"}");
+        Backend.await(() -> "您已签到".equals(ShadowToast.getTextOfLatestToast()));
 
+        scanned(30, ScanBookQRNewActivity.class, "{\"common_fixedClock\":\"east_gate\"}");
+        AppInfo clock = (AppInfo) awaitStarted("campus://route" + RouteNames.routerLight).getSerializableExtra("appInfo");
+        assertEquals("http://127.0.0.1:18080/mobileapi/html/test?clock=east_gate", clock.getURL());
+
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location("network");
+        here.setLongitude(104.06);
+        here.setLatitude(30.67);
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation("network", here);
+        scanned(30, ScanBookQRNewActivity.class, "{\"type\":\"report\",\"app_id\":\"health\"}");
+        AppInfo report = (AppInfo) awaitStarted("campus://route" + RouteNames.routerLight).getSerializableExtra("appInfo");
+        assertEquals("http://127.0.0.1:18080/mobileapi/html/test?report=daily_health&lng=104.06&lat=30.67", report.getURL());
+
+        // the unified scan route: type 1 a light app with its name, 2 the browser, 3 the code shown, 4 a message
+        scanned(30, ScanBookQRNewActivity.class, "http://127.0.0.1:18080/mobileapi/html/test");
+        assertEquals("校园网页", ((AppInfo) awaitStarted("campus://route" + RouteNames.routerLight).getSerializableExtra("appInfo")).getYYMC());
+        scanned(30, ScanBookQRNewActivity.class, "BOOK-0001");
+        assertEquals("这是图书馆的图书条码，请在图书馆借还机上扫描", awaitTip());
         scanned(30, ScanBookQRNewActivity.class, "http://127.0.0.1:18080/notice");
         assertEquals(Intent.ACTION_VIEW, awaitStarted("http://127.0.0.1:18080/notice").getAction());
 

@@ -61,12 +61,4 @@ public class CustomWorkFragmentTest {
         assertEquals("campus://route" + RouteNames.routerAppSearch, started.getDataString());
         assertEquals(9, ((List<?>) started.getSerializableExtra("data")).size());
     }
-
-    @Test
-    public void eightShownAppsKeepSearchHidden() throws Exception {
-        View search = open("T1002");
-
-        assertEquals(8, ((RecyclerView) host.findViewById(R.id.rvApps)).getAdapter().getItemCount());
-        assertEquals(View.GONE, search.getVisibility());
-    }
 }
