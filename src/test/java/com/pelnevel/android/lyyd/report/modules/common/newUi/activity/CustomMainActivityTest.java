@@ -136,6 +136,11 @@ public class CustomMainActivityTest {
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("result", text));
     }
 
+    /** Waits for a started light app and gives the app it opens. */
+    private AppInfo awaitLightApp() throws Exception {
+        return (AppInfo) awaitStarted("campus://route" + RouteNames.routerLight).getSerializableExtra("appInfo");
+    }
+
     /** Waits for a new tip dialog and gives its message. */
     private String awaitTip() throws Exception {
         AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
@@ -192,7 +197,7 @@ public class CustomMainActivityTest {
         }
         ViewGroup pictures = (ViewGroup) ((ViewGroup) banner.getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         pictures.getChildAt(0).performClick();
-        AppInfo opened = (AppInfo) awaitStarted("campus://route" + RouteNames.routerLight).getSerializableExtra("appInfo");
+        AppInfo opened = awaitLightApp();
         assertEquals("http://127.0.0.1:18080/mobileapi/html/test", opened.getURL());
 
         open("T1002"); // the next start shows the school's logo from the server
@@ -241,7 +246,7 @@ public class CustomMainActivityTest {
         Backend.await(() -> "您已签到".equals(ShadowToast.getTextOfLatestToast()));
 
         scanned(30, ScanBookQRNewActivity.class, "{\"common_fixedClock\":\"east_gate\"}");
-        AppInfo clock = (AppInfo) awaitStarted("campus://route" + RouteNames.routerLight).getSerializableExtra("appInfo");
+        AppInfo clock = awaitLightApp();
         assertEquals("http://127.0.0.1:18080/mobileapi/html/test?clock=east_gate", clock.getURL());
 
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -251,19 +256,19 @@ public class CustomMainActivityTest {
         here.setLatitude(30.67);
         shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation("network", here);
         scanned(30, ScanBookQRNewActivity.class, "{\"type\":\"report\",\"app_id\":\"health\"}");
-        AppInfo report = (AppInfo) awaitStarted("campus://route" + RouteNames.routerLight).getSerializableExtra("appInfo");
+        AppInfo report = awaitLightApp();
         assertEquals("http://127.0.0.1:18080/mobileapi/html/test?report=daily_health&lng=104.06&lat=30.67", report.getURL());
 
         // the unified scan route: type 1 a light app with its name, 2 the browser, 3 the code shown, 4 a message
         scanned(30, ScanBookQRNewActivity.class, "http://127.0.0.1:18080/mobileapi/html/test");
-        assertEquals("校园网页", ((AppInfo) awaitStarted("campus://route" + RouteNames.routerLight).getSerializableExtra("appInfo")).getYYMC());
+        assertEquals("校园网页", awaitLightApp().getYYMC());
         scanned(30, ScanBookQRNewActivity.class, "BOOK-0001");
         assertEquals("这是图书馆的图书条码，请在图书馆借还机上扫描", awaitTip());
         scanned(30, ScanBookQRNewActivity.class, "http://127.0.0.1:18080/notice");
         assertEquals(Intent.ACTION_VIEW, awaitStarted("http://127.0.0.1:18080/notice").getAction());
 
         scanned(30, ScanBookQRNewActivity.class, "https://open.weixin.qq.com/connect?appid=x");
-        AppInfo weixin = (AppInfo) awaitStarted("campus://route" + RouteNames.routerLight).getSerializableExtra("appInfo");
+        AppInfo weixin = awaitLightApp();
         assertEquals("http://127.0.0.1:18080/mobileapi/html/test?weixin=https%3A%2F%2Fopen.weixin.qq.com%2Fconnect%3Fappid%3Dx", weixin.getURL());
 
         scanned(30, ScanBookQRNewActivity.class, "ABC123");
