@@ -27,7 +27,9 @@ public class SocketClient {
     }
 
     public void close() throws Exception {
-        outputStream.close();
+        if (outputStream != null) {
+            outputStream.close();
+        }
         socket.close();
     }
 

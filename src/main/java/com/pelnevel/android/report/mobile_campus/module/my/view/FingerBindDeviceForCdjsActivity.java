@@ -118,9 +118,8 @@ public class FingerBindDeviceForCdjsActivity extends BaseActivityEx implements V
     @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.tvBindDevice) {
-            // Dereferences userEntity with no null check. This relies on parseIntent having
-            // received a non-empty "jsonStr".
+        if (v.getId() == R.id.tvBindDevice && userEntity != null) {
+            // Without a "jsonStr" extra there is no account to bind, and the tap does nothing.
             bindDialog = new BindPhoneDialog(getContext(), userEntity.getCas_bind_phone());
             bindDialog.setOnActionListener(new BindPhoneDialog.OnActionListener() {
                 @Override

@@ -255,7 +255,7 @@ public class CustomMainActivity extends BaseActivityEx {
                                     @Override
                                     public void run() {
                                         Bundle bundle = new Bundle();
-                                        bundle.putString("result", socketMessage);
+                                        bundle.putString("result", decoded);
                                         navigateTo(mContext, "/main/PolymerizationActivity", bundle);
                                     }
                                 });
@@ -1403,6 +1403,8 @@ public class CustomMainActivity extends BaseActivityEx {
                             ticket = CryptoUtil.encrypt(accountHash, reUrl);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            this.showToast("二维码解析失败，请重试");
+                            return;
                         }
 
                         String url2 = null;

@@ -90,7 +90,7 @@ public class CustomMainNewWebViewAdapter extends DelegateAdapter.Adapter<CustomM
         }
         try {
             fileName = URLDecoder.decode(fileName, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         fileName = new File(fileName).getName();
@@ -208,9 +208,18 @@ public class CustomMainNewWebViewAdapter extends DelegateAdapter.Adapter<CustomM
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView w, String url) {
+                // 站外链接交给浏览器打开，不在带 ybginterface 的卡片里加载
+                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(CustomMainNewWebViewAdapter.this.url).getHost())) {
+                    try {
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                }
                 w.loadUrl(url);
                 webView.setMaxScrollY(1);
-                return super.shouldOverrideUrlLoading(w, url);
+                return true;
             }
         });
 

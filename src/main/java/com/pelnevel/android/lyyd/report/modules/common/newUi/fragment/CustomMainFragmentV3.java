@@ -209,7 +209,7 @@ public class CustomMainFragmentV3 extends BaseFragmentEx {
                     // Called after the adapter has its tabs, so the strip builds its titles from
                     // the new pages.
                     tabLayout.setViewPager(viewPager);
-                    // Runs last because it needs both the sorted data and the rebuilt tabs list.
+                    // Runs last because it needs the rebuilt tabs list.
                     selectSavedTab(data);
 
                 }
@@ -393,11 +393,9 @@ public class CustomMainFragmentV3 extends BaseFragmentEx {
         // matches, tab 0 is selected.
         String mainSelectTab = AppTypeUtil.getString("mainSelectTab");
         int selectTab = 0;
-        for (int i = 0; i < data.size(); i++) {
-            MainTab mainTab = data.get(i);
-            // selectTab is an index into data. It is used against tabs, which may have skipped
-            // entries, so it is only bounds-checked here.
-            if (mainSelectTab.equals(mainTab.ID)) {
+        for (int i = 0; i < tabs.size(); i++) {
+            // selectTab is an index into tabs, which may have skipped some entries of data.
+            if (mainSelectTab.equals(tabs.get(i).tabId)) {
                 selectTab = i;
                 break;
             }
@@ -495,6 +493,18 @@ public class CustomMainFragmentV3 extends BaseFragmentEx {
         @Override
         public Fragment getItem(int position) {
             return tabs.get(position).fragment;
+        }
+
+        /** Each page has its own id, so a new page at a reused position is not taken for the old one. */
+        @Override
+        public long getItemId(int position) {
+            return System.identityHashCode(tabs.get(position).fragment);
+        }
+
+        /** After the tabs are replaced, every page is placed again. */
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override

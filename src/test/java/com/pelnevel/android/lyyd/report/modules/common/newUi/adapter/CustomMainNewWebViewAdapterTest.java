@@ -11,6 +11,7 @@ import com.pelnevel.android.lyyd.report.baseapp.app.common.config.FilePathConsta
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 import com.pelnevel.android.lyyd.report.modules.common.newUi.widget.CustomMainNewsScrollWebView;
 import com.pelnevel.android.report.mobile_campus.module.main.adapter.MainGroupTitleAdapter;
+import com.tencent.smtt.sdk.WebViewClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +30,7 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +67,29 @@ public class CustomMainNewWebViewAdapterTest {
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/pdf", open.getType());
+
+        // a percent sign that starts no escape stays in the name
+        adapter.downloadFile(host, webView, FILE_URL, "", "attachment;filename=50%off.pdf", "application/pdf", 0);
+        Backend.await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertTrue(new File(FilePathConstants.SDCARD_ROOT_PATH, "50%off.pdf").exists());
+    }
+
+    @Test
+    public void aLinkInTheCardLoadsInPlaceAndALinkToAnotherSiteOpensOutside() {
+        adapter.setUrl("http://127.0.0.1:18080/mobileapi/html/test");
+        WebViewClient client = webView.getWebViewClient();
+
+        assertTrue(client.shouldOverrideUrlLoading(webView, "http://127.0.0.1:18080/mobileapi/html/news"));
+        assertEquals("http://127.0.0.1:18080/mobileapi/html/news",
+                shadowOf((android.webkit.WebView) webView.getView()).getLastLoadedUrl());
+        assertNull(shadowOf(host).getNextStartedActivity());
+
+        assertTrue(client.shouldOverrideUrlLoading(webView, "http://outside.example/page"));
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("http://outside.example/page", open.getDataString());
+        assertEquals("http://127.0.0.1:18080/mobileapi/html/news",
+                shadowOf((android.webkit.WebView) webView.getView()).getLastLoadedUrl());
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
 
@@ -40,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CustomMainFragmentV3Test {
 
+    private ActivityController<BaseActivity> controller;
     private BaseActivity host;
 
     @Before
@@ -49,7 +51,8 @@ public class CustomMainFragmentV3Test {
     }
 
     private ViewPager open() {
-        host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        controller = Robolectric.buildActivity(BaseActivity.class).setup();
+        host = controller.get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CustomMainFragmentV3.newInstance()).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return host.findViewById(R.id.vp_pager);
@@ -88,6 +91,19 @@ public class CustomMainFragmentV3Test {
         campus.layout(0, 0, 1080, 4000);
         campus.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("campus://route" + RouteNames.routerLight, shadowOf(host).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theTabsLoadedAfterLoginReplaceTheGuestPage() throws Exception {
+        final ViewPager pager = open();
+        UserSessionManager.saveUser(new Gson().fromJson("{\"userId\":\"20230001\"}", UserEntity.class));
+        controller.pause().stop().restart().start().resume(); // back from the login page
+        Backend.await(() -> pager.getAdapter().getCount() == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment portal = ((CustomMainFragmentV3.TabPagerAdapter) pager.getAdapter()).getItem(0);
+        assertTrue(portal.isAdded());
+        assertTrue(portal.getView().isShown());
     }
 
     private static RecyclerView campusModules(Fragment main) {
