@@ -196,12 +196,12 @@ class AppInitializer implements AppLifecycleCallback {
             }
 
             @Override
-            public void onSuccess(String msg, String code, String data, ArrayList<RemoteHomeTabBean> objList, Object tag) {
+            public void onSuccess(String code, String message, String extra, ArrayList<RemoteHomeTabBean> objList, Object tag) {
                 HomeTabCache.save(objList);
             }
 
             @Override
-            public void onFailure(String msg, String code, String data, Object tag) {
+            public void onFailure(String code, String message, String extra, Object tag) {
 
             }
         });

@@ -33,7 +33,7 @@ public class StartupInitializer {
         AppConfigApi api = new AppConfigApi();
         api.setConfigCallback(new NetRequestCallback<String>(String.class) {
             @Override
-            public void onSuccess(String code, String ret, String msg, String data, Object flag) {
+            public void onSuccess(String code, String message, String extra, String data, Object tag) {
                 if ("0".equals(code)) {
                     GlobalParamInfo.getInstance().setAppIconBig(data);
                     LogUtil.info(StartupInitializer.class, "获取App图标大小信息成功" + data);
@@ -43,7 +43,7 @@ public class StartupInitializer {
             }
 
             @Override
-            public void onFailure(String ret, String o, String msg, Object obj) {
+            public void onFailure(String code, String message, String extra, Object tag) {
                 LogUtil.info(StartupInitializer.class, "获取App图标大小信息失败");
             }
 
@@ -61,7 +61,7 @@ public class StartupInitializer {
         AppConfigApi api = new AppConfigApi();
         api.setConfigCallback(new NetRequestCallback<String>(String.class) {
             @Override
-            public void onSuccess(String code, String ret, String msg, String data, Object o1) {
+            public void onSuccess(String code, String message, String extra, String data, Object tag) {
                 if ("0".equals(code)) {
                     GlobalParamInfo.getInstance().setBindPhoneAppList(data);
                 } else {
@@ -70,7 +70,7 @@ public class StartupInitializer {
             }
 
             @Override
-            public void onFailure(String ret, String code, String msg, Object o) {
+            public void onFailure(String code, String message, String extra, Object tag) {
                 LogUtil.error(StartupInitializer.class, "获取绑定手机应用列表失败");
             }
 
@@ -88,7 +88,7 @@ public class StartupInitializer {
         MeetingApi api = new MeetingApi();
         api.setCallback(new NetRequestCallback<CanCreateMeeting>(CanCreateMeeting.class) {
             @Override
-            public void onSuccess(String code, String ret, String msg, CanCreateMeeting data, Object flag) {
+            public void onSuccess(String code, String message, String extra, CanCreateMeeting data, Object tag) {
                 if ("0".equals(code) && data != null) {
                     GlobalParamInfo.getInstance().setCanCreateMeeting(data.flag);
                 } else {
@@ -98,7 +98,7 @@ public class StartupInitializer {
             }
 
             @Override
-            public void onFailure(String ret, String o, String msg, Object obj) {
+            public void onFailure(String code, String message, String extra, Object tag) {
                 if (LifeManagerHelper.isLogin()) {
                     GlobalParamInfo.getInstance().setCanCreateMeeting("2".equals(UserSessionManager.getUser().getUserType()));
                 } else {
@@ -135,7 +135,7 @@ public class StartupInitializer {
         SystemSwitchApi systemSwitchApi = new SystemSwitchApi();
         systemSwitchApi.setCallback(new NetRequestCallback<SystemSwitch>(SystemSwitch.class) {
             @Override
-            public void onSuccess(String code, String ret, String msg, SystemSwitch systemSwitch, Object o) {
+            public void onSuccess(String code, String message, String extra, SystemSwitch systemSwitch, Object tag) {
                 if ("0".equals(code)) {
                     GlobalParamInfo.getInstance().setSystemSwitch(systemSwitch);
                     EventPoster.post(5, null);
@@ -143,7 +143,7 @@ public class StartupInitializer {
             }
 
             @Override
-            public void onFailure(String ret, String code, String msg, Object o) {
+            public void onFailure(String code, String message, String extra, Object tag) {
             }
 
             @Override
@@ -160,7 +160,7 @@ public class StartupInitializer {
         PhoneStatusApi api = new PhoneStatusApi();
         api.setCallback(new NetRequestCallback<PhoneStatus>(PhoneStatus.class) {
             @Override
-            public void onSuccess(String code, String ret, String msg, PhoneStatus data, Object flag) {
+            public void onSuccess(String code, String message, String extra, PhoneStatus data, Object tag) {
                 if (data != null) {
                     GlobalParamInfo.getInstance().setPhoneStatus(data);
                 } else {

@@ -137,12 +137,12 @@ public class FingerBindDeviceForCdjsActivity extends BaseActivityEx implements V
                         }
 
                         @Override
-                        public void onFailure(String url, String msg, String code, Object requestTag) {
+                        public void onFailure(String code, String msg, String extra, Object requestTag) {
                             showToast(msg);
                         }
 
                         @Override
-                        public void onSuccess(String url, String msg, String code, UserEntity loginEntity, Object requestTag) {
+                        public void onSuccess(String code, String msg, String extra, UserEntity loginEntity, Object requestTag) {
                             // loginEntity is the user returned by the code login. The bind request
                             // still reads its URL and credentials from the intent's userEntity
                             // field.
@@ -159,12 +159,12 @@ public class FingerBindDeviceForCdjsActivity extends BaseActivityEx implements V
                         }
 
                         @Override
-                        public void onFailure(String url, String msg, String code, Object requestTag) {
+                        public void onFailure(String code, String msg, String extra, Object requestTag) {
                             showToast(msg);
                         }
 
                         @Override
-                        public void onSuccess(String url, String msg, String code, String responseStr, Object requestTag) {
+                        public void onSuccess(String code, String msg, String extra, String responseStr, Object requestTag) {
                             showToast("发送成功");
                             // The dialog is re-checked here because the field is only assigned
                             // inside onClick. A new click replaces it.
@@ -226,12 +226,12 @@ public class FingerBindDeviceForCdjsActivity extends BaseActivityEx implements V
                     }
 
                     @Override
-                    public void onFailure(String url, String msg, String code, Object requestTag) {
+                    public void onFailure(String code, String msg, String extra, Object requestTag) {
                         showToast(msg);
                     }
 
                     @Override
-                    public void onSuccess(String url, String msg, String code, String responseStr, Object requestTag) {
+                    public void onSuccess(String code, String msg, String extra, String responseStr, Object requestTag) {
                         showToast("绑定成功");
                         // Saves the user from the code login as the current user before the app's
                         // login initialisation runs.

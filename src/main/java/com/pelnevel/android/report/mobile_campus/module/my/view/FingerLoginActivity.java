@@ -57,12 +57,12 @@ public class FingerLoginActivity extends BaseActivityEx implements View.OnClickL
                             }
 
                             @Override
-                            public void onFailure(String url, String msg, String code, Object requestTag) {
+                            public void onFailure(String code, String msg, String extra, Object requestTag) {
                                 showToast("登录失败");
                             }
 
                             @Override
-                            public void onSuccess(String url, String msg, String code, String responseStr, Object requestTag) {
+                            public void onSuccess(String code, String msg, String extra, String responseStr, Object requestTag) {
                                 submitLogin(loginResult.getBrowserId(), loginResult.getBuildTime() + "", "1");
                             }
                         });
@@ -85,12 +85,12 @@ public class FingerLoginActivity extends BaseActivityEx implements View.OnClickL
             }
 
             @Override
-            public void onFailure(String url, String msg, String code, Object requestTag) {
+            public void onFailure(String code, String msg, String extra, Object requestTag) {
                 showToast(msg);
             }
 
             @Override
-            public void onSuccess(String url, String msg, String code, String responseStr, Object requestTag) {
+            public void onSuccess(String code, String msg, String extra, String responseStr, Object requestTag) {
                 // Waits 1000 ms after success before showing the toast and closing the page.
                 runDelayed(new Runnable() {
                     @Override
@@ -145,12 +145,12 @@ public class FingerLoginActivity extends BaseActivityEx implements View.OnClickL
                 }
 
                 @Override
-                public void onFailure(String url, String msg, String code, Object requestTag) {
+                public void onFailure(String code, String msg, String extra, Object requestTag) {
                     finish();
                 }
 
                 @Override
-                public void onSuccess(String url, String msg, String code, String responseStr, Object requestTag) {
+                public void onSuccess(String code, String msg, String extra, String responseStr, Object requestTag) {
                     finish();
                 }
             });

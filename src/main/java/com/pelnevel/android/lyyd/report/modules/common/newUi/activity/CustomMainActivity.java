@@ -175,8 +175,8 @@ public class CustomMainActivity extends BaseActivityEx {
     private void handleScanCode(String result, int id) {
         this.requestManager.setStringCallback(new NetRequestCallback<String>(String.class) {
             @Override
-            public void onFailure(String resultCode, String msg, String loadType, Object requestTag) {
-                super.onFailure(resultCode, msg, loadType, requestTag);
+            public void onFailure(String resultCode, String msg, String extra, Object requestTag) {
+                super.onFailure(resultCode, msg, extra, requestTag);
                 CustomMainActivity.this.showToast(msg);
             }
 
@@ -506,12 +506,12 @@ public class CustomMainActivity extends BaseActivityEx {
                 }
 
                 @Override
-                public void onFailure(String errorCode, String errorMsg, String method, Object requestTag) {
+                public void onFailure(String errorCode, String errorMsg, String extra, Object requestTag) {
                     CustomMainActivity.this.showTip(errorMsg);
                 }
 
                 @Override
-                public void onSuccess(String resultCode, String resultMsg, String method, ScanUnifyRouteBean responseData, Object requestTag) {
+                public void onSuccess(String resultCode, String resultMsg, String extra, ScanUnifyRouteBean responseData, Object requestTag) {
                     CustomMainActivity.this.handleScanUnifyRoute(code, responseData);
                 }
             });
@@ -669,13 +669,13 @@ public class CustomMainActivity extends BaseActivityEx {
                 }
 
                 @Override
-                public void onFailure(String resultCode, String msg, String loadType, Object requestTag) {
-                    super.onFailure(resultCode, msg, loadType, requestTag);
+                public void onFailure(String resultCode, String msg, String extra, Object requestTag) {
+                    super.onFailure(resultCode, msg, extra, requestTag);
                     CustomMainActivity.this.showToast(msg);
                 }
 
                 @Override
-                public void onSuccess(String resultCode, String resultMsg, String loadType, ScanURL responseData, Object requestTag) {
+                public void onSuccess(String resultCode, String resultMsg, String extra, ScanURL responseData, Object requestTag) {
                     if(!"0".equals(resultCode) || responseData == null || TextUtils.isEmpty(responseData.jumpUrl)) {
                         return;
                     }
@@ -699,13 +699,13 @@ public class CustomMainActivity extends BaseActivityEx {
                 }
 
                 @Override
-                public void onFailure(String resultCode, String msg, String loadType, Object requestTag) {
-                    super.onFailure(resultCode, msg, loadType, requestTag);
+                public void onFailure(String resultCode, String msg, String extra, Object requestTag) {
+                    super.onFailure(resultCode, msg, extra, requestTag);
                     CustomMainActivity.this.showToast(msg);
                 }
 
                 @Override
-                public void onSuccess(String resultCode, String resultMsg, String loadType, ScanURL responseData, Object requestTag) {
+                public void onSuccess(String resultCode, String resultMsg, String extra, ScanURL responseData, Object requestTag) {
                     if(!"0".equals(resultCode) || responseData == null || TextUtils.isEmpty(responseData.jumpUrl)) {
                         return;
                     }
@@ -737,11 +737,11 @@ public class CustomMainActivity extends BaseActivityEx {
                 }
 
                 @Override
-                public void onFailure(String errorCode, String errorMsg, String method, Object requestTag) {
+                public void onFailure(String errorCode, String errorMsg, String extra, Object requestTag) {
                 }
 
                 @Override
-                public void onSuccess(String resultCode, String resultMsg, String method, String responseData, Object requestTag) {
+                public void onSuccess(String resultCode, String resultMsg, String extra, String responseData, Object requestTag) {
                 }
             });
         }
@@ -822,12 +822,12 @@ public class CustomMainActivity extends BaseActivityEx {
                 }
 
                 @Override
-                public void onFailure(String errorCode, String errorMsg, String method, Object requestTag) {
+                public void onFailure(String errorCode, String errorMsg, String extra, Object requestTag) {
                     LogUtil.error(CustomMainActivity.this.getClass(), "获取高德地图ApiKey失败");
                 }
 
                 @Override
-                public void onSuccess(String resultCode, String resultMsg, String method, String responseData, Object requestTag) {
+                public void onSuccess(String resultCode, String resultMsg, String extra, String responseData, Object requestTag) {
                     if("0".equals(resultCode) && !TextUtils.isEmpty(responseData)) {
                         SchoolEntityUtils.getSchoolEntity().setMapKey(responseData);
                     } else {
@@ -864,7 +864,7 @@ public class CustomMainActivity extends BaseActivityEx {
     private void loadBannerPopup() {
         this.mainMessageManager.setBannerCallback(new NetRequestCallback<MainMessageItem.DataBannerBean>(MainMessageItem.DataBannerBean.class) {
             @Override
-            public void onSuccess(String resultCode, String resultMsg, String loadType, ArrayList<MainMessageItem.DataBannerBean> responseData, Object requestTag) {
+            public void onSuccess(String resultCode, String resultMsg, String extra, ArrayList<MainMessageItem.DataBannerBean> responseData, Object requestTag) {
                 if(responseData != null && !responseData.isEmpty()) {
                     CustomMainActivity.this.bouncedPicturesDialog.setData(responseData);
                     CustomMainActivity.this.bouncedPicturesDialog.show();
@@ -946,12 +946,12 @@ public class CustomMainActivity extends BaseActivityEx {
                 }
 
                 @Override
-                public void onFailure(String errorCode, String errorMsg, String method, Object requestTag) {
+                public void onFailure(String errorCode, String errorMsg, String extra, Object requestTag) {
                     CustomMainActivity.this.showToast(errorMsg);
                 }
 
                 @Override
-                public void onSuccess(String resultCode, String resultMsg, String method, NewestVersioin responseData, Object requestTag) {
+                public void onSuccess(String resultCode, String resultMsg, String extra, NewestVersioin responseData, Object requestTag) {
                     if(responseData != null) {
                         dialogParams.clear();
                         DialogParamsBean topBanner = new DialogParamsBean();
@@ -980,7 +980,7 @@ public class CustomMainActivity extends BaseActivityEx {
         } else {
             (new DialogApi()).requestDialogParams(this.getBaseActivity(), new NetRequestCallback<DialogParamsBean>(DialogParamsBean.class) {
                 @Override
-                public void onSuccess(String resultCode, String resultMsg, String loadType, ArrayList<DialogParamsBean> responseData, Object requestTag) {
+                public void onSuccess(String resultCode, String resultMsg, String extra, ArrayList<DialogParamsBean> responseData, Object requestTag) {
                     CustomMainActivity.this.dialogParams = responseData;
                     showPendingDialogs();
                 }
@@ -990,7 +990,7 @@ public class CustomMainActivity extends BaseActivityEx {
                 }
 
                 @Override
-                public void onFailure(String errorCode, String errorMsg, String method, Object requestTag) {
+                public void onFailure(String errorCode, String errorMsg, String extra, Object requestTag) {
                 }
             });
         }
@@ -1311,13 +1311,13 @@ public class CustomMainActivity extends BaseActivityEx {
                             }
 
                             @Override
-                            public void onFailure(String errorCode, String errorMsg, String method, Object requestTag) {
+                            public void onFailure(String errorCode, String errorMsg, String extra, Object requestTag) {
                                 CustomMainActivity.this.showToast(errorMsg);
                             }
 
                             @Override
-                            public void onSuccess(String resultCode, String resultMsg, String method, String responseData, Object requestTag) {
-                                AppJumpUtil.openUrl(CustomMainActivity.this, "", method);
+                            public void onSuccess(String resultCode, String resultMsg, String extra, String responseData, Object requestTag) {
+                                AppJumpUtil.openUrl(CustomMainActivity.this, "", extra);
                             }
                         }).requestScanWithParams((new Gson()).toJson(nxmzBean), "", "");
                         return;
@@ -1346,14 +1346,14 @@ public class CustomMainActivity extends BaseActivityEx {
                         ScanApi scanApi = new ScanApi();
                         scanApi.setStringCallback(new NetRequestCallback<String>(String.class) {
                             @Override
-                            public void onFailure(String resultCode, String msg, String loadType, Object requestTag) {
-                                super.onFailure(resultCode, msg, loadType, requestTag);
+                            public void onFailure(String resultCode, String msg, String extra, Object requestTag) {
+                                super.onFailure(resultCode, msg, extra, requestTag);
                                 CustomMainActivity.this.showToast(msg);
                             }
 
                             @Override
-                            public void onSuccess(String resultCode, String resultMsg, String loadType, String responseData, Object requestTag) {
-                                AppJumpUtil.openUrl((BaseActivity)CustomMainActivity.this.getBaseActivity(), "", loadType);
+                            public void onSuccess(String resultCode, String resultMsg, String extra, String responseData, Object requestTag) {
+                                AppJumpUtil.openUrl((BaseActivity)CustomMainActivity.this.getBaseActivity(), "", extra);
                             }
                         }).requestScanCode(result);
                         return;
@@ -1613,12 +1613,12 @@ public class CustomMainActivity extends BaseActivityEx {
                         }
 
                         @Override
-                        public void onFailure(String errorCode, String errorMsg, String method, Object requestTag) {
+                        public void onFailure(String errorCode, String errorMsg, String extra, Object requestTag) {
                         }
 
                         @Override
-                        public void onSuccess(String resultCode, String resultMsg, String method, String responseData, Object requestTag) {
-                            AppJumpUtil.openUrl(CustomMainActivity.this, "", method);
+                        public void onSuccess(String resultCode, String resultMsg, String extra, String responseData, Object requestTag) {
+                            AppJumpUtil.openUrl(CustomMainActivity.this, "", extra);
                         }
                     }).requestScanWithParams(code, "" + longitude, "" + latitude);
                 } else {

@@ -19,18 +19,18 @@ class AppOpenCallback extends NetRequestCallback<String> {
     }
 
     @Override
-    public void onFinish(Object param) {
+    public void onFinish(Object tag) {
         // Runs whether the request succeeds or fails, closing the dialog opened by the click.
         LoadingDialog.dismiss();
     }
 
     @Override
-    public void onSuccess(String https_code, String cookie, String result, String transaction_code, Object param) {
+    public void onSuccess(String code, String message, String extra, String unlockCode, Object tag) {
         // The app opens only if the unlock verification then succeeds.
-        this.clickListener.fragment.unlockVerifier.verify(this.clickListener.fragment.getContext(), transaction_code, new AppOpenSuccessCallback(this));
+        this.clickListener.fragment.unlockVerifier.verify(this.clickListener.fragment.getContext(), unlockCode, new AppOpenSuccessCallback(this));
     }
 
     @Override
-    public void onFailure(String https_code, String cookie, String result, Object param) {
+    public void onFailure(String code, String message, String extra, Object tag) {
     }
 }

@@ -19,18 +19,18 @@ class AppWidgetOpenCallback extends NetRequestCallback<String> {
     }
 
     @Override
-    public void onFinish(Object param) {
+    public void onFinish(Object tag) {
         // Runs on success and failure alike.
         LoadingDialog.dismiss();
     }
 
     @Override
-    public void onSuccess(String https_code, String cookie, String result, String transaction_code, Object param) {
+    public void onSuccess(String code, String message, String extra, String unlockCode, Object tag) {
         // The visit is recorded only after verification succeeds, in the success callback.
-        this.clickListener.fragment.unlockVerifier.verify(this.clickListener.fragment.getContext(), transaction_code, new AppWidgetOpenSuccessCallback(this));
+        this.clickListener.fragment.unlockVerifier.verify(this.clickListener.fragment.getContext(), unlockCode, new AppWidgetOpenSuccessCallback(this));
     }
 
     @Override
-    public void onFailure(String https_code, String cookie, String result, Object param) {
+    public void onFailure(String code, String message, String extra, Object tag) {
     }
 }

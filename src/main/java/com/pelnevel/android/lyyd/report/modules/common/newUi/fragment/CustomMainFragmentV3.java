@@ -119,7 +119,7 @@ public class CustomMainFragmentV3 extends BaseFragmentEx {
     private ArrayList<TabEntry> tabs = new ArrayList<>();
     private TabPagerAdapter tabAdapter;
     AppModel appModel;
-    UnlockVerifier homeModel;
+    UnlockVerifier unlockVerifier;
     private TabSetModel tabSetModel = new TabSetModel();
     ///////////////////////////////////////////////////////////////////////////
     // 标签设置
@@ -190,18 +190,18 @@ public class CustomMainFragmentV3 extends BaseFragmentEx {
             }
 
             @Override
-            public void onFailure(String code, String msg, String openId, Object o) {
+            public void onFailure(String code, String message, String extra, Object tag) {
 
             }
 
             @Override
-            public void onSuccess(String state, String resultData, String openId, ArrayList<MainTab> data, Object tag) {
-                // Set on any success, even when state is not "0" or the list is empty. After that,
+            public void onSuccess(String code, String message, String extra, ArrayList<MainTab> data, Object tag) {
+                // Set on any success, even when code is not "0" or the list is empty. After that,
                 // onStart does not retry the request.
                 hasLoadedTabs = true;
-                // Tabs are rebuilt only for state "0" with a non-empty list. Otherwise whatever
+                // Tabs are rebuilt only for code "0" with a non-empty list. Otherwise whatever
                 // the adapter already holds is kept.
-                if ("0".equals(state) && null != data && data.size() > 0) {
+                if ("0".equals(code) && null != data && data.size() > 0) {
                     tabLayout.setVisibility(View.VISIBLE);
                     //排序数据,默认根据SORT从小到大排列
                     sortTabs(data);
@@ -373,7 +373,6 @@ public class CustomMainFragmentV3 extends BaseFragmentEx {
             }
 
             if (fragment != null) {
-                final int p = i;
                 fragment.setOnLoadListener(new BaseMainFragment.OnLoadListener() {
                 });
                 final TabEntry tabEntry = new TabEntry(fragment, bean.NAME, bean.ID);
@@ -616,7 +615,7 @@ public class CustomMainFragmentV3 extends BaseFragmentEx {
         tabLayout.setIndicatorColor(SchoolEntityUtils.getSchoolEntity().getMainColor());
 
         appModel = new AppModel();
-        homeModel = new UnlockVerifier();
+        unlockVerifier = new UnlockVerifier();
         // The tabs are also loaded again from onLazyLoad.
         loadTabs();
     }
@@ -648,7 +647,6 @@ public class CustomMainFragmentV3 extends BaseFragmentEx {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle bundle = getArguments();
     }
 
     @Override

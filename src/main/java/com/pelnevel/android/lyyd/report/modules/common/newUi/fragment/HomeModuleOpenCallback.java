@@ -19,18 +19,18 @@ class HomeModuleOpenCallback extends NetRequestCallback<String> {
     }
 
     @Override
-    public void onFinish(Object param) {
+    public void onFinish(Object tag) {
         // Called on both success and failure so the loading dialog never stays up.
         LoadingDialog.dismiss();
     }
 
     @Override
-    public void onSuccess(String https_code, String cookie, String result, String transaction_code, Object param) {
+    public void onSuccess(String code, String message, String extra, String unlockCode, Object tag) {
         // Opening waits for unlock verification to succeed.
-        this.clickListener.fragment.unlockVerifier.verify(this.clickListener.fragment.getContext(), transaction_code, new HomeModuleOpenSuccessCallback(this));
+        this.clickListener.fragment.unlockVerifier.verify(this.clickListener.fragment.getContext(), unlockCode, new HomeModuleOpenSuccessCallback(this));
     }
 
     @Override
-    public void onFailure(String https_code, String cookie, String result, Object param) {
+    public void onFailure(String code, String message, String extra, Object tag) {
     }
 }

@@ -27,14 +27,14 @@ class MainTabCallback extends NetRequestCallback<String> {
     }
 
     @Override
-    public void onFailure(String state, String resultData, String openId, Object tag) {
+    public void onFailure(String code, String message, String extra, Object tag) {
     }
 
     @Override
-    public void onSuccess(String state, String resultData, String openId, String data, Object tag) {
-        // A new verifier is created for each success, separate from the fragment's own homeModel
-        // field.
-        UnlockVerifier homeModel = new UnlockVerifier();
-        homeModel.verify(customMainFragment.getContext(), data, new AppLaunchCallback(this));
+    public void onSuccess(String code, String message, String extra, String data, Object tag) {
+        // A new verifier is created for each success, separate from the fragment's own
+        // unlockVerifier field.
+        UnlockVerifier unlockVerifier = new UnlockVerifier();
+        unlockVerifier.verify(customMainFragment.getContext(), data, new AppLaunchCallback(this));
     }
 }

@@ -19,18 +19,18 @@ class ModuleDisplayOpenCallback extends NetRequestCallback<String> {
     }
 
     @Override
-    public void onFinish(Object param) {
+    public void onFinish(Object tag) {
         // Called on success and failure, closing the loading dialog.
         LoadingDialog.dismiss();
     }
 
     @Override
-    public void onSuccess(String https_code, String cookie, String result, String transaction_code, Object param) {
+    public void onSuccess(String code, String message, String extra, String unlockCode, Object tag) {
         // The app opens only after the unlock verification succeeds.
-        this.clickListener.fragment.unlockVerifier.verify(this.clickListener.fragment.getContext(), transaction_code, new ModuleDisplayOpenSuccessCallback(this));
+        this.clickListener.fragment.unlockVerifier.verify(this.clickListener.fragment.getContext(), unlockCode, new ModuleDisplayOpenSuccessCallback(this));
     }
 
     @Override
-    public void onFailure(String https_code, String cookie, String result, Object param) {
+    public void onFailure(String code, String message, String extra, Object tag) {
     }
 }

@@ -19,18 +19,18 @@ class QuickEnterOpenCallback extends NetRequestCallback<String> {
     }
 
     @Override
-    public void onFinish(Object param) {
+    public void onFinish(Object tag) {
         // Runs on success and on failure, closing the click's loading dialog.
         LoadingDialog.dismiss();
     }
 
     @Override
-    public void onSuccess(String https_code, String cookie, String result, String transaction_code, Object param) {
+    public void onSuccess(String code, String message, String extra, String unlockCode, Object tag) {
         // Scan entries are handled in QuickEnterScanSuccessCallback once verification succeeds.
-        this.clickListener.fragment.unlockVerifier.verify(this.clickListener.fragment.getContext(), transaction_code, new QuickEnterScanSuccessCallback(this));
+        this.clickListener.fragment.unlockVerifier.verify(this.clickListener.fragment.getContext(), unlockCode, new QuickEnterScanSuccessCallback(this));
     }
 
     @Override
-    public void onFailure(String https_code, String cookie, String result, Object param) {
+    public void onFailure(String code, String message, String extra, Object tag) {
     }
 }
