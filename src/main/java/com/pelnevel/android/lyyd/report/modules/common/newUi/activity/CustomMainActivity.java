@@ -296,7 +296,7 @@ public class CustomMainActivity extends BaseActivityEx {
         this.pagerAdapter.setEntries(this.tabEntries);
     }
 
-    private void jumpToAppPage2(AppBean app) {
+    private void jumpToAppPage(AppBean app) {
         if(app == null) {
             LogUtil.error(this.getClass(), "method jumpToAppPage()：app = null.");
         } else {
@@ -308,15 +308,15 @@ public class CustomMainActivity extends BaseActivityEx {
 
     private void updateMainBadge(List<UnreadNum> nums) {
         String homeMenuData = CacheUtil.getString("HomeDatas");
-        List nums2 = (List)(new Gson()).fromJson(homeMenuData, (new TypeToken<List<MainList>>() {
+        List<MainList> homeModules = new Gson().fromJson(homeMenuData, (new TypeToken<List<MainList>>() {
         }).getType());
         boolean hasMessageOrBanner = false;
-        if(nums2 != null && nums2.size() > 0) {
-            Iterator nums1 = nums2.iterator();
+        if(homeModules != null && homeModules.size() > 0) {
+            Iterator<MainList> moduleIterator = homeModules.iterator();
 
-            while(nums1.hasNext()) {
-                MainList message = (MainList)nums1.next();
-                if(!"7".equals(message.MODULETYPE) && !"10".equals(message.MODULETYPE) && !"11".equals(message.MODULETYPE)) {
+            while(moduleIterator.hasNext()) {
+                MainList module = moduleIterator.next();
+                if(!"7".equals(module.MODULETYPE) && !"10".equals(module.MODULETYPE) && !"11".equals(module.MODULETYPE)) {
                     continue;
                 }
 
@@ -325,58 +325,58 @@ public class CustomMainActivity extends BaseActivityEx {
         }
 
         if(nums != null && nums.size() > 0 && hasMessageOrBanner) {
-            ArrayList nums3 = new ArrayList();
-            Iterator appBeans = nums2.iterator();
+            ArrayList<AppBean> badgeApps = new ArrayList<>();
+            Iterator<MainList> moduleIterator = homeModules.iterator();
 
-            while(appBeans.hasNext()) {
-                MainList appBean = (MainList)appBeans.next();
-                if("7".equals(appBean.MODULETYPE)) {
-                    nums3.addAll(appBean.data7);
-                } else if("10".equals(appBean.MODULETYPE)) {
-                    nums3.addAll(appBean.data10);
-                } else if("11".equals(appBean.MODULETYPE)) {
-                    AppBean message1 = new AppBean();
-                    message1.setYYID("homePageMessage");
-                    nums3.add(message1);
+            while(moduleIterator.hasNext()) {
+                MainList module = moduleIterator.next();
+                if("7".equals(module.MODULETYPE)) {
+                    badgeApps.addAll(module.data7);
+                } else if("10".equals(module.MODULETYPE)) {
+                    badgeApps.addAll(module.data10);
+                } else if("11".equals(module.MODULETYPE)) {
+                    AppBean messageApp = new AppBean();
+                    messageApp.setYYID("homePageMessage");
+                    badgeApps.add(messageApp);
                 }
             }
 
-            String appBeans1 = AppConfigUtil.getSchoolCode();
-            if(nums3.size() > 0 && "UZZ".equals(appBeans1)) {
-                ArrayList appBean1 = new ArrayList();
-                Iterator bundle1 = nums3.iterator();
+            String schoolCode = AppConfigUtil.getSchoolCode();
+            if(badgeApps.size() > 0 && "UZZ".equals(schoolCode)) {
+                ArrayList<AppBean> todoApps = new ArrayList<>();
+                Iterator<AppBean> appIterator = badgeApps.iterator();
 
-                while(bundle1.hasNext()) {
-                    AppBean bundle = (AppBean)bundle1.next();
-                    if("todoitem".equals(bundle.getYYID())) {
-                        appBean1.add(bundle);
+                while(appIterator.hasNext()) {
+                    AppBean app = appIterator.next();
+                    if("todoitem".equals(app.getYYID())) {
+                        todoApps.add(app);
                     }
                 }
 
-                nums3 = appBean1;
+                badgeApps = todoApps;
             }
 
-            if(nums3.size() > 0) {
-                Iterator appBean11 = nums3.iterator();
+            if(badgeApps.size() > 0) {
+                Iterator<AppBean> appIterator = badgeApps.iterator();
 
-                int bundle2 = 0;
-                while(appBean11.hasNext()) {
-                    AppBean appBean2 = (AppBean)appBean11.next();
-                    Iterator bundle3 = nums.iterator();
+                int unreadCount = 0;
+                while(appIterator.hasNext()) {
+                    AppBean app = appIterator.next();
+                    Iterator<UnreadNum> numIterator = nums.iterator();
 
-                    while(bundle3.hasNext()) {
-                        UnreadNum num = (UnreadNum)bundle3.next();
-                        if(appBean2.getYYID().equals(num.YYID)) {
+                    while(numIterator.hasNext()) {
+                        UnreadNum num = numIterator.next();
+                        if(app.getYYID().equals(num.YYID)) {
                             try {
-                                bundle2 += Integer.parseInt(num.READ_NUM);
+                                unreadCount += Integer.parseInt(num.READ_NUM);
                             } catch (Exception e) {
-                                bundle2 += 0;
+                                unreadCount += 0;
                             }
                         }
                     }
                 }
 
-                this.badgeLayout.setMainNum(bundle2 > 0);
+                this.badgeLayout.setMainNum(unreadCount > 0);
             } else {
                 this.badgeLayout.setMainNum(false);
             }
@@ -387,10 +387,10 @@ public class CustomMainActivity extends BaseActivityEx {
     }
 
     private void updateMessageBadge(List<UnreadNum> nums) {
-        Iterator iterator = nums.iterator();
+        Iterator<UnreadNum> iterator = nums.iterator();
 
         while(iterator.hasNext()) {
-            UnreadNum num = (UnreadNum)iterator.next();
+            UnreadNum num = iterator.next();
             if("message".equals(num.YYID)) {
                 int unreadNum;
                 try {
@@ -409,59 +409,59 @@ public class CustomMainActivity extends BaseActivityEx {
 
     private void updateAppBadge(List<UnreadNum> nums) {
         String appData = CacheUtil.getString("APP_DATAS");
-        List allApps = (List)(new Gson()).fromJson(appData, (new TypeToken<List<YDAPPInfo>>() {
+        List<YDAPPInfo> allApps = new Gson().fromJson(appData, (new TypeToken<List<YDAPPInfo>>() {
         }).getType());
         if(allApps != null && allApps.size() > 0) {
-            ArrayList appBeans = new ArrayList();
-            Iterator appBean = allApps.iterator();
+            ArrayList<AppBean> badgeApps = new ArrayList<>();
+            Iterator<YDAPPInfo> groupIterator = allApps.iterator();
 
-            while(appBean.hasNext()) {
-                YDAPPInfo appInfo = (YDAPPInfo)appBean.next();
+            while(groupIterator.hasNext()) {
+                YDAPPInfo appInfo = groupIterator.next();
                 if("0".equals(appInfo.TYPE)) {
                     if("1".equals(appInfo.getISSHOWCOMMONAPP())) {
-                        appBeans.addAll(appInfo.DATA);
+                        badgeApps.addAll(appInfo.DATA);
                     }
                 } else {
-                    appBeans.addAll(appInfo.DATA);
+                    badgeApps.addAll(appInfo.DATA);
                 }
             }
 
-            String appBean1 = AppConfigUtil.getSchoolCode();
-            if(appBeans.size() > 0 && "UZZ".equals(appBean1)) {
-                ArrayList appInfo1 = new ArrayList();
-                Iterator bundle = appBeans.iterator();
+            String schoolCode = AppConfigUtil.getSchoolCode();
+            if(badgeApps.size() > 0 && "UZZ".equals(schoolCode)) {
+                ArrayList<AppBean> todoApps = new ArrayList<>();
+                Iterator<AppBean> appIterator = badgeApps.iterator();
 
-                while(bundle.hasNext()) {
-                    AppBean bundle1 = (AppBean)bundle.next();
-                    if("todoitem".equals(bundle1.getYYID())) {
-                        appInfo1.add(bundle1);
+                while(appIterator.hasNext()) {
+                    AppBean app = appIterator.next();
+                    if("todoitem".equals(app.getYYID())) {
+                        todoApps.add(app);
                     }
                 }
 
-                appBeans = appInfo1;
+                badgeApps = todoApps;
             }
 
-            if(appBeans.size() > 0) {
-                Iterator appInfo11 = appBeans.iterator();
+            if(badgeApps.size() > 0) {
+                Iterator<AppBean> appIterator = badgeApps.iterator();
 
-                int bundle2 = 0;
-                while(appInfo11.hasNext()) {
-                    AppBean appBean2 = (AppBean)appInfo11.next();
-                    Iterator bundle3 = nums.iterator();
+                int unreadCount = 0;
+                while(appIterator.hasNext()) {
+                    AppBean app = appIterator.next();
+                    Iterator<UnreadNum> numIterator = nums.iterator();
 
-                    while(bundle3.hasNext()) {
-                        UnreadNum num = (UnreadNum)bundle3.next();
-                        if(appBean2.getYYID().equals(num.YYID)) {
+                    while(numIterator.hasNext()) {
+                        UnreadNum num = numIterator.next();
+                        if(app.getYYID().equals(num.YYID)) {
                             try {
-                                bundle2 += Integer.parseInt(num.READ_NUM);
+                                unreadCount += Integer.parseInt(num.READ_NUM);
                             } catch (Exception e) {
-                                bundle2 += 0;
+                                unreadCount += 0;
                             }
                         }
                     }
                 }
 
-                this.badgeLayout.setAppNum(bundle2 > 0);
+                this.badgeLayout.setAppNum(unreadCount > 0);
             } else {
                 this.badgeLayout.setAppNum(false);
             }
@@ -521,16 +521,16 @@ public class CustomMainActivity extends BaseActivityEx {
     private void showPendingDialogs() {
         DebugLogUtil.logObject("对话框参数_弹之前", this.dialogParams);
         if(this.dialogParams != null && this.dialogParams.size() > 0) {
-            Iterator androidTopType1 = this.dialogParams.iterator();
+            Iterator<DialogParamsBean> iterator = this.dialogParams.iterator();
 
-            while(androidTopType1.hasNext()) {
-                DialogParamsBean bean = (DialogParamsBean)androidTopType1.next();
-                String androidTopType = bean.getLx();
-                if("updateDialog".equals(androidTopType)) {
-                    String lastStamp = bean.getAndroidPopType();
-                    if("".equals(lastStamp) || "1".equals(lastStamp)) {
-                        long pageContent = CacheUtil.getLong("LAST_UPDATE_DIALOG_STAMP");
-                        if(pageContent > 0L && !DateUtil.isDifferentDay(pageContent, System.currentTimeMillis())) {
+            while(iterator.hasNext()) {
+                DialogParamsBean bean = iterator.next();
+                String lx = bean.getLx();
+                if("updateDialog".equals(lx)) {
+                    String popType = bean.getAndroidPopType();
+                    if("".equals(popType) || "1".equals(popType)) {
+                        long lastStamp = CacheUtil.getLong("LAST_UPDATE_DIALOG_STAMP");
+                        if(lastStamp > 0L && !DateUtil.isDifferentDay(lastStamp, System.currentTimeMillis())) {
                             this.dialogParams.remove(bean);
                             break;
                         }
@@ -598,8 +598,8 @@ public class CustomMainActivity extends BaseActivityEx {
                             if(params != null) {
                                 int unreadNum = params.getUnreadNum();
                                 if(unreadNum > 0) {
-                                    boolean title1 = "3".equals(bean.getAndroidPopType());
-                                    unReadMessageDialog = PopupHelper.showUnreadDialog(getBaseActivity(), unreadNum, title1, new UnReadMessageDialog.Callback() {
+                                    boolean forced = "3".equals(bean.getAndroidPopType());
+                                    unReadMessageDialog = PopupHelper.showUnreadDialog(getBaseActivity(), unreadNum, forced, new UnReadMessageDialog.Callback() {
                                         @Override
                                         public void onConfirm(UnReadMessageDialog dialog) {
                                             navigateTo(mContext, RouteNames.routerMessageListActivity, (Bundle)null);
@@ -1005,12 +1005,12 @@ public class CustomMainActivity extends BaseActivityEx {
                 String url = action.getUrl();
                 AppBean bean1 = new AppBean();
                 bean1.setYYID("");
-                String bundle1 = "";
+                String appName = "";
                 if(!TextUtils.isEmpty(action.getYymc())) {
-                    bundle1 = action.getYymc();
+                    appName = action.getYymc();
                 }
 
-                bean1.setYYMC(bundle1);
+                bean1.setYYMC(appName);
                 bean1.setURL(url);
                 bean1.setLX("4");
                 Bundle bundle = new Bundle();
@@ -1045,7 +1045,7 @@ public class CustomMainActivity extends BaseActivityEx {
 
     public void jumpToApp(AppBean app) {
         if(!DoubleClickChecker.isFastClick()) {
-            this.jumpToAppPage2(app);
+            this.jumpToAppPage(app);
         }
     }
 
@@ -1389,18 +1389,18 @@ public class CustomMainActivity extends BaseActivityEx {
                     }
                 }
 
-                String encryptapi;
+                String accountName;
                 String ticket;
-                String reUrl;
+                String secretKey;
                 if(map == null) {
                     if(result.startsWith("http://service.campus.example:8082") && isSameOrigin(result, "http://service.campus.example:8082")) {
-                        encryptapi = UserSessionManager.getAccountName();
+                        accountName = UserSessionManager.getAccountName();
                         ticket = null;
 
                         try {
-                            reUrl = UserSessionManager.getSecretKey((String)null, false);
-                            String accountHash = (String)buildAccessHeaders().get("Access-Token");
-                            ticket = CryptoUtil.encrypt(accountHash, reUrl);
+                            secretKey = UserSessionManager.getSecretKey(null, false);
+                            String accessToken = buildAccessHeaders().get("Access-Token");
+                            ticket = CryptoUtil.encrypt(accessToken, secretKey);
                         } catch (Exception e) {
                             e.printStackTrace();
                             this.showToast("二维码解析失败，请重试");
@@ -1410,7 +1410,7 @@ public class CustomMainActivity extends BaseActivityEx {
                         String url2 = null;
 
                         try {
-                            url2 = result + "&ticket=" + URLEncoder.encode(ticket, "UTF-8") + "_" + encryptapi + "_xinzhongxin&appKey=YOUR_APP_KEY";
+                            url2 = result + "&ticket=" + URLEncoder.encode(ticket, "UTF-8") + "_" + accountName + "_xinzhongxin&appKey=YOUR_APP_KEY";
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
