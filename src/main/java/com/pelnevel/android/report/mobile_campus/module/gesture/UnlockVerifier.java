@@ -49,11 +49,11 @@ public class UnlockVerifier {
                     @Override
                     public void onStatusChange(int code) {
                         DebugLogUtil.log("onStatusChange", "status = " + code);
-                        if(1 == code){
+                        if(FingerprintManager.STATUS_SUCCEEDED == code){
                             if(null != callback ){
                                 callback.onSuccess();
                             }
-                        }else if(4 == code){
+                        }else if(FingerprintManager.STATUS_ERROR == code){
                             fingerprintManager.cancel();
                         }
                     }

@@ -45,8 +45,8 @@ public class FingerLoginActivity extends BaseActivityEx implements View.OnClickL
             @Override
             public void onStatusChange(int status) {
                 LogUtil.log("onStatusChange", "status = " + status);
-                // Only status 1 is handled. Every other status is logged and then ignored.
-                if (1 == status) {
+                // Only STATUS_SUCCEEDED is handled. Every other status is logged and then ignored.
+                if (FingerprintManager.STATUS_SUCCEEDED == status) {
                     // For a QR-scan login the scan is confirmed first, and the result is submitted
                     // only after that confirmation succeeds.
                     if (loginResult != null && "scan_qrcode_login".equals(loginResult.getLoginType())) {

@@ -60,9 +60,9 @@ public class GesturePwdSettingActivity extends BaseActivityEx {
             @Override
             public void onToast(String toast, int count, int result) {
                 LogUtil.log("onToast", toast);
-                // Result codes 1 and 2 go to the normal tip line. Every other code goes to the
+                // RESULT_DRAW and RESULT_DRAW_AGAIN go to the normal tip line. Every other code goes to the
                 // error line.
-                if (result == 1 || result == 2)
+                if (result == GesturePwdLayout.RESULT_DRAW || result == GesturePwdLayout.RESULT_DRAW_AGAIN)
                     tipText.setText(toast);
                 else
                     errorTipText.setText(toast);

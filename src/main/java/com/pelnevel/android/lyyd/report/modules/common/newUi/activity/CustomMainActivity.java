@@ -1,5 +1,7 @@
 package com.pelnevel.android.lyyd.report.modules.common.newUi.activity;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -11,6 +13,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -230,7 +233,7 @@ public class CustomMainActivity extends BaseActivityEx {
     private void connectSocket(final String socketPort) {
         new Thread(new Runnable() {
             @Override
-            @RequiresApi(api = 26)
+            @RequiresApi(api = Build.VERSION_CODES.O)
             public void run() {
                 try {
                     ApplicationInfo applicationInfo = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA);
@@ -571,7 +574,7 @@ public class CustomMainActivity extends BaseActivityEx {
                                             DebugLogUtil.log("应用更新", "无效更新链接");
                                         } else {
                                             Intent intent = new Intent();
-                                            intent.setAction("android.intent.action.VIEW");
+                                            intent.setAction(Intent.ACTION_VIEW);
                                             Uri content_url = Uri.parse(url);
                                             intent.setData(content_url);
                                             if(intent.resolveActivity(mContext.getPackageManager()) != null) {
@@ -841,7 +844,7 @@ public class CustomMainActivity extends BaseActivityEx {
     }
 
     @RequiresApi(
-            api = 26
+            api = Build.VERSION_CODES.O
     )
     public static String decodeSocketMessage(byte[] message) {
         String result = new String(message);
@@ -1022,7 +1025,7 @@ public class CustomMainActivity extends BaseActivityEx {
             case "2":
                 String scanUrl = action.getUrl();
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri uri = Uri.parse(scanUrl);
                 intent.setData(uri);
                 this.startActivity(intent);
@@ -1281,7 +1284,7 @@ public class CustomMainActivity extends BaseActivityEx {
             this.yiBanFragment.onActivityResult(requestCode, resultCode, data);
         }
 
-        if(resultCode == -1 && (requestCode == 415 || requestCode == 17)) {
+        if(resultCode == RESULT_OK && (requestCode == 415 || requestCode == 17)) {
             String result = "";
             if(requestCode == 415) {
                 result = data.getStringExtra("result");
@@ -1376,7 +1379,7 @@ public class CustomMainActivity extends BaseActivityEx {
 
                     try {
                         Intent viewIntent = new Intent();
-                        viewIntent.setAction("android.intent.action.VIEW");
+                        viewIntent.setAction(Intent.ACTION_VIEW);
                         Uri content_ur = Uri.parse(result);
                         viewIntent.setData(content_ur);
                         this.startActivity(viewIntent);
@@ -1470,7 +1473,7 @@ public class CustomMainActivity extends BaseActivityEx {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if(keyCode == 4 && event.getRepeatCount() == 0) {
+        if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             if(BackPressHelper.shouldIntercept()) {
                 BackPressHelper.intercept();
                 // intercept() is not expected to return normally
@@ -1571,7 +1574,7 @@ public class CustomMainActivity extends BaseActivityEx {
     }
 
     public void startLocationReport(final String code) {
-        locationManager = (LocationManager)this.mContext.getSystemService("location");
+        locationManager = (LocationManager)this.mContext.getSystemService(Context.LOCATION_SERVICE);
         locationListener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
@@ -1597,12 +1600,12 @@ public class CustomMainActivity extends BaseActivityEx {
 
             @Override
             public void onGranted(int permissionRequestCode, List<String> perms) {
-                if(ContextCompat.checkSelfPermission(mContext, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(mContext, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                if(ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
 
-                locationManager.requestLocationUpdates("network", 10000L, 10.0F, locationListener);
-                Location location = locationManager.getLastKnownLocation("network");
+                locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 10000L, 10.0F, locationListener);
+                Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                 double longitude = location != null ? location.getLongitude() : 0.0D;
                 double latitude = location != null ? location.getLatitude() : 0.0D;
                 DebugLogUtil.log("onLocationChanged111", "longitude = " + longitude + "\nlatitude = " + latitude);

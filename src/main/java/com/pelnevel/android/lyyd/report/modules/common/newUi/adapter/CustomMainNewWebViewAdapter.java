@@ -5,12 +5,14 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -233,15 +235,15 @@ public class CustomMainNewWebViewAdapter extends DelegateAdapter.Adapter<CustomM
 
             private void setFullScreen(boolean paramBoolean) {
                 if (paramBoolean) {
-                    ((Activity) context).setRequestedOrientation(0);
-                    ((Activity) context).getWindow().clearFlags(2048);
-                    ((Activity) context).getWindow().addFlags(1024);
+                    ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                    ((Activity) context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+                    ((Activity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     LogUtil.info(LightActivity.class, "横屏");
                 } else {
-                    ((Activity) context).setRequestedOrientation(1);
+                    ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     LogUtil.info(LightActivity.class, "竖屏");
-                    ((Activity) context).getWindow().clearFlags(1024);
-                    ((Activity) context).getWindow().addFlags(2048);
+                    ((Activity) context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                    ((Activity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
                 }
             }
 
