@@ -158,8 +158,6 @@ class AppInitializer implements AppLifecycleCallback {
             public void onCoreInitFinished() {
             }
         });
-        if (!AppConstants.DEBUG) {
-        }
     }
 
     // ==================== 主页模块(panel) ====================

@@ -19,9 +19,9 @@ import java.util.List;
  */
 class AppItemClickListener implements AppAdapterV2.OnItemClickListener {
     final WMHFragment fragment;
-    final List apps;
+    final List<AppBean> apps;
 
-    AppItemClickListener(WMHFragment fragment, List apps) {
+    AppItemClickListener(WMHFragment fragment, List<AppBean> apps) {
         this.fragment = fragment;
         this.apps = apps;
     }
@@ -32,7 +32,7 @@ class AppItemClickListener implements AppAdapterV2.OnItemClickListener {
         // open the app twice.
         if (!DoubleClickChecker.isFastClick()) {
             // A position outside the list throws here, before any session or school check runs.
-            final AppBean appBean = (AppBean) this.apps.get(position);
+            final AppBean appBean = this.apps.get(position);
             // With no signed-in user the school lookup is skipped and the app opens directly with
             // no unlock check.
             if (UserSessionManager.getUser() != null) {

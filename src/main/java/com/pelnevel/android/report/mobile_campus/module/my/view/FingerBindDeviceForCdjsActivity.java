@@ -70,13 +70,11 @@ public class FingerBindDeviceForCdjsActivity extends BaseActivityEx implements V
     public static String getAndroidId(Context context) {
         // The value is read through Settings.System, but the key is the Settings.Secure ANDROID_ID
         // constant. The result may be null.
-        String androidId = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return androidId;
+        return Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public static String getDeviceModel() {
-        String model = android.os.Build.MODEL;
-        return model;
+        return Build.MODEL;
     }
 
     private void fillUserInfo() {

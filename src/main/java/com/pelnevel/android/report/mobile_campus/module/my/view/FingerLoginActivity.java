@@ -77,8 +77,7 @@ public class FingerLoginActivity extends BaseActivityEx implements View.OnClickL
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     private void submitLogin(String browserId, String buildTime, String loginType) {
-        // buildTime is already a String, so adding "" has no effect.
-        loginPresenter.submitLoginResult(browserId, buildTime + "", loginType, new NetRequestCallback<String>(String.class) {
+        loginPresenter.submitLoginResult(browserId, buildTime, loginType, new NetRequestCallback<String>(String.class) {
             @Override
             public void onFinish(Object requestTag) {
 

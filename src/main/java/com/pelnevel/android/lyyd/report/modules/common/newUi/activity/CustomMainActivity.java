@@ -586,7 +586,7 @@ public class CustomMainActivity extends BaseActivityEx {
                                         }
                                     }
                                 });
-                                CacheUtil.put("LAST_UPDATE_DIALOG_STAMP", Long.valueOf(System.currentTimeMillis()));
+                                CacheUtil.put("LAST_UPDATE_DIALOG_STAMP", System.currentTimeMillis());
                                 dialogParams.remove(bean);
                                 DebugLogUtil.logObject("对话框参数_弹updateDialog后", dialogParams);
                                 return;
@@ -648,7 +648,7 @@ public class CustomMainActivity extends BaseActivityEx {
             int index = 0;
 
             for(int i = 0; i < this.tabEntries.size(); ++i) {
-                if(tag.equals(((FragmentEntry)this.tabEntries.get(i)).tag)) {
+                if(tag.equals(this.tabEntries.get(i).tag)) {
                     index = i;
                     break;
                 }
@@ -755,11 +755,11 @@ public class CustomMainActivity extends BaseActivityEx {
         String url = wsw.getApp_welcome_page_url_new();
         if(!TextUtils.isEmpty(url)) {
             try {
-                WelcomePageConfigBean config = (WelcomePageConfigBean)(new Gson()).fromJson(url, WelcomePageConfigBean.class);
+                WelcomePageConfigBean config = (new Gson()).fromJson(url, WelcomePageConfigBean.class);
                 DebugLogUtil.logObject("动态欢迎页", config);
                 if(config != null) {
                     WelcomePageConfigBean.WelcomePageBean defaultPage = config.getDefaultPage();
-                    List customPages = config.getCustomPage();
+                    List<WelcomePageConfigBean.WelcomePageBean> customPages = config.getCustomPage();
                     if(defaultPage != null) {
                         this.loadImage(this.defaultImageView, defaultPage.getPic());
                     }
@@ -773,25 +773,25 @@ public class CustomMainActivity extends BaseActivityEx {
                             for(int i = 0; i < customPages.size(); ++i) {
                                 switch (i) {
                                     case 0:
-                                        this.loadImage(this.image1View, ((WelcomePageConfigBean.WelcomePageBean)customPages.get(0)).getPic());
+                                        this.loadImage(this.image1View, customPages.get(0).getPic());
                                         break;
                                     case 1:
-                                        this.loadImage(this.image2View, ((WelcomePageConfigBean.WelcomePageBean)customPages.get(1)).getPic());
+                                        this.loadImage(this.image2View, customPages.get(1).getPic());
                                         break;
                                     case 2:
-                                        this.loadImage(this.image3View, ((WelcomePageConfigBean.WelcomePageBean)customPages.get(2)).getPic());
+                                        this.loadImage(this.image3View, customPages.get(2).getPic());
                                         break;
                                     case 3:
-                                        this.loadImage(this.image4View, ((WelcomePageConfigBean.WelcomePageBean)customPages.get(3)).getPic());
+                                        this.loadImage(this.image4View, customPages.get(3).getPic());
                                         break;
                                     case 4:
-                                        this.loadImage(this.image5View, ((WelcomePageConfigBean.WelcomePageBean)customPages.get(4)).getPic());
+                                        this.loadImage(this.image5View, customPages.get(4).getPic());
                                         break;
                                     case 5:
-                                        this.loadImage(this.image6View, ((WelcomePageConfigBean.WelcomePageBean)customPages.get(5)).getPic());
+                                        this.loadImage(this.image6View, customPages.get(5).getPic());
                                         break;
                                     case 6:
-                                        this.loadImage(this.image7View, ((WelcomePageConfigBean.WelcomePageBean)customPages.get(6)).getPic());
+                                        this.loadImage(this.image7View, customPages.get(6).getPic());
                                         break;
                                     default:
                                         break;
@@ -1244,7 +1244,7 @@ public class CustomMainActivity extends BaseActivityEx {
 
             this.loadBannerPopup();
             SchoolUtil.refresh(this.mContext);
-            CacheUtil.put("isNeedClearUserInfo", Boolean.valueOf(false));
+            CacheUtil.put("isNeedClearUserInfo", false);
         } else {
             this.selectTab(AppFlags.DEFAULT_TAB_GUEST);
         }
@@ -1341,7 +1341,7 @@ public class CustomMainActivity extends BaseActivityEx {
                             url1 = result + "?userCode=" + userId;
                         }
 
-                        AppJumpUtil.openUrl((BaseActivity)this.getBaseActivity(), "", url1);
+                        AppJumpUtil.openUrl(this.getBaseActivity(), "", url1);
                         return;
                     }
 
@@ -1356,7 +1356,7 @@ public class CustomMainActivity extends BaseActivityEx {
 
                             @Override
                             public void onSuccess(String resultCode, String resultMsg, String extra, String responseData, Object requestTag) {
-                                AppJumpUtil.openUrl((BaseActivity)CustomMainActivity.this.getBaseActivity(), "", extra);
+                                AppJumpUtil.openUrl(CustomMainActivity.this.getBaseActivity(), "", extra);
                             }
                         }).requestScanCode(result);
                         return;
@@ -1761,12 +1761,12 @@ public class CustomMainActivity extends BaseActivityEx {
 
         @Override
         public Fragment getItem(int position) {
-            return ((FragmentEntry)this.entries.get(position)).fragment;
+            return this.entries.get(position).fragment;
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return ((FragmentEntry)this.entries.get(position)).tag;
+            return this.entries.get(position).tag;
         }
     }
 }

@@ -109,7 +109,6 @@ public class CustomMainNewWebViewAdapter extends DelegateAdapter.Adapter<CustomM
         if (!isInsideDir(dir, targetFile)) {
             return;
         }
-        Uri uri = Uri.parse(url);
         LogUtil.debug(LightActivity.class, "待下载地址" + url);
         if (targetFile.exists()) {
             Intent intent = FileOpenUtil.getOpenFileIntent(targetFile.getAbsolutePath());
@@ -256,18 +255,18 @@ public class CustomMainNewWebViewAdapter extends DelegateAdapter.Adapter<CustomM
                 setFullScreen(false);
 
                 if (customView != null) {
-                    Context viewContext = ((CustomMainNewsScrollWebView) (webView)).getContext();
+                    Context viewContext = webView.getContext();
                     if (viewContext instanceof Activity) {
                         ViewGroup viewById = ((Activity) context).findViewById(R.id.main_root_view);
-                        ((ViewGroup) viewById).setBackgroundColor(viewContext.getResources().getColor(R.color.white));
-                        ((ViewGroup) viewById).removeView(this.customView);
-                        for (int i = 0; ((ViewGroup) viewById).getChildCount() > i; i++) {
-                            ((ViewGroup) viewById).getChildAt(i).setVisibility(View.VISIBLE);
+                        viewById.setBackgroundColor(viewContext.getResources().getColor(R.color.white));
+                        viewById.removeView(this.customView);
+                        for (int i = 0; viewById.getChildCount() > i; i++) {
+                            viewById.getChildAt(i).setVisibility(View.VISIBLE);
                         }
                     }
 
                 }
-                Context hostContext = ((CustomMainNewsScrollWebView) (webView)).getContext();
+                Context hostContext = webView.getContext();
                 if (hostContext instanceof CustomViewListenerHost) {
                     ((CustomViewListenerHost) hostContext).removeCustomViewListener(customViewListener);
                 }
@@ -275,20 +274,20 @@ public class CustomMainNewWebViewAdapter extends DelegateAdapter.Adapter<CustomM
 
             @Override
             public void onShowCustomView(View paramView, IX5WebChromeClient.CustomViewCallback paramCustomViewCallback) {
-                Context viewContext = ((CustomMainNewsScrollWebView) (webView)).getContext();
+                Context viewContext = webView.getContext();
                 setFullScreen(true);
                 if (viewContext instanceof Activity) {
                     ViewGroup viewById = ((Activity) context).findViewById(R.id.main_root_view);
-                    for (int j = 0; ((ViewGroup) viewById).getChildCount() > j; j++) {
-                        ((ViewGroup) viewById).getChildAt(j).setVisibility(View.INVISIBLE);
+                    for (int j = 0; viewById.getChildCount() > j; j++) {
+                        viewById.getChildAt(j).setVisibility(View.INVISIBLE);
                     }
-                    ((ViewGroup) viewById).setBackgroundColor(viewContext.getResources().getColor(R.color.black));
-                    ((ViewGroup) viewById).addView(paramView);
+                    viewById.setBackgroundColor(viewContext.getResources().getColor(R.color.black));
+                    viewById.addView(paramView);
                     this.customView = paramView;
                     this.parentWebView = webView;
                     this.customViewCallback = paramCustomViewCallback;
                 }
-                Context hostContext = ((CustomMainNewsScrollWebView) (webView)).getContext();
+                Context hostContext = webView.getContext();
                 if (hostContext instanceof CustomViewListenerHost) {
                     ((CustomViewListenerHost) hostContext).addCustomViewListener(customViewListener);
                 }

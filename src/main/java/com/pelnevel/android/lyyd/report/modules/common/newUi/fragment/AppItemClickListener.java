@@ -17,9 +17,9 @@ import java.util.List;
  */
 class AppItemClickListener implements AppAdapterV2.OnItemClickListener {
     final CustomWMHFragment fragment;
-    final List apps;
+    final List<AppBean> apps;
 
-    AppItemClickListener(CustomWMHFragment fragment, List apps) {
+    AppItemClickListener(CustomWMHFragment fragment, List<AppBean> apps) {
         this.fragment = fragment;
         this.apps = apps;
     }
@@ -31,8 +31,7 @@ class AppItemClickListener implements AppAdapterV2.OnItemClickListener {
         if (DoubleClickChecker.isFastClick()) {
             return;
         }
-        // The list is raw, so every element must be an AppBean or this cast throws.
-        AppBean data = (AppBean) this.apps.get(position);
+        AppBean data = this.apps.get(position);
         // Without a signed-in user the school check is skipped and the app opens at once.
         if (UserSessionManager.getUser() != null) {
             // For this school the app is checked and verified before it opens

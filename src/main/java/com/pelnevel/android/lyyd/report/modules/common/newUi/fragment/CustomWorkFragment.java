@@ -169,9 +169,7 @@ public class CustomWorkFragment extends BaseFragmentEx {
         // setStatusBarColor is only called on API 23 and above; older devices keep the theme's
         // status bar color.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                activity.getWindow().setStatusBarColor(getResources().getColor(R.color.mobile_campus_title_color));
-            }
+            activity.getWindow().setStatusBarColor(getResources().getColor(R.color.mobile_campus_title_color));
         }
 
         multiStateView = (MultiStateView) findView(R.id.work_multi_state_view);
@@ -231,7 +229,6 @@ public class CustomWorkFragment extends BaseFragmentEx {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
     }
 
     /**
