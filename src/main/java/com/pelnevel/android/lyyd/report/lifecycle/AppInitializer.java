@@ -171,7 +171,7 @@ class AppInitializer implements AppLifecycleCallback {
         initModules(application);
 
         // 初始化推送服务
-        PushClient mPushClient = new PushClient(new PushListener() {
+        PushClient pushClient = new PushClient(new PushListener() {
             @Override
             public void onMessage(int type, String message, String path) {
 
@@ -182,8 +182,8 @@ class AppInitializer implements AppLifecycleCallback {
 
             }
         });
-        mPushClient.start();
-        mPushClient.connect("", "", true);
+        pushClient.start();
+        pushClient.connect("", "", true);
 
         // 获取首页模块数据
         HomeTabApi homeTabApi = new HomeTabApi();

@@ -39,7 +39,7 @@ class AppLogoutHandler implements SessionCallback {
     // ==================== 登出相关 ====================
 
     @Override
-    public void logout(Context context, Application application, String message, boolean verifyEnvironment) {
+    public void logout(Context context, Application application, String message, boolean toLogin) {
         // 1. 清理会话相关数据
         clearSession(application);
 
@@ -53,7 +53,7 @@ class AppLogoutHandler implements SessionCallback {
         SessionHolder.user = null;
 
         //判断是否需要有重新登录的操作
-        if (verifyEnvironment) {
+        if (toLogin) {
             if (!TextUtils.isEmpty(message)) {
                 YBGToastUtil.show(application, message);
             }
@@ -80,10 +80,10 @@ class AppLogoutHandler implements SessionCallback {
      * 异步登出
      * @param application  应用
      * @param message      消息
-     * @param verifyEnvironment 是否跳转到登录页
+     * @param toLogin      是否跳转到登录页
      */
     @Override
-    public void logoutAsync(final Application application, final String message, final boolean verifyEnvironment) {
+    public void logoutAsync(final Application application, final String message, final boolean toLogin) {
         //异步线程
         ThreadUtil.runAsync(new Runnable() {
             @Override
@@ -96,7 +96,7 @@ class AppLogoutHandler implements SessionCallback {
                 // 销毁用户信息
                 SessionHolder.user = null;
                 //判断是否需要有重新登录的操作
-                if (verifyEnvironment) {
+                if (toLogin) {
                     if (!TextUtils.isEmpty(message)) {
                         YBGToastUtil.show(application, message);
                     }

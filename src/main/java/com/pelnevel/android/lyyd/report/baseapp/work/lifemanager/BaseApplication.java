@@ -46,12 +46,12 @@ public class BaseApplication extends BaselibarayApplication {
         }
     }
 
-    public void logout(Context context, String message, boolean verifyEnvironment) {
-        sessionCallback.logout(context, this, message, verifyEnvironment);
+    public void logout(Context context, String message, boolean toLogin) {
+        sessionCallback.logout(context, this, message, toLogin);
     }
 
-    public void logoutAsync(String message, boolean verifyEnvironment) {
-        sessionCallback.logoutAsync(this, message, verifyEnvironment);
+    public void logoutAsync(String message, boolean toLogin) {
+        sessionCallback.logoutAsync(this, message, toLogin);
     }
 
     public void onSessionInvalid() {

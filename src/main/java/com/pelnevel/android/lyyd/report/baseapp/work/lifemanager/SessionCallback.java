@@ -8,11 +8,11 @@ import android.content.Context;
  */
 public interface SessionCallback {
 
-    void logout(Context context, Application application, String message, boolean verifyEnvironment);
+    void logout(Context context, Application application, String message, boolean toLogin);
 
     void onSessionInvalid(Application application);
 
     void forceExit(Application application);
 
-    void logoutAsync(Application application, String message, boolean verifyEnvironment);
+    void logoutAsync(Application application, String message, boolean toLogin);
 }

@@ -126,10 +126,10 @@ public class FingerBindDeviceForCdjsActivity extends BaseActivityEx implements V
                 }
 
                 @Override
-                public void onConfirm(BindPhoneDialog bindDialog, String yzm_Text) {
+                public void onConfirm(BindPhoneDialog bindDialog, String smsCode) {
                     // The code is checked against the phone bound to the account, not against any
                     // number typed into the dialog.
-                    bindPresenter.loginByCode(userEntity.getCas_bind_phone(), yzm_Text, new NetRequestCallback<UserEntity>(UserEntity.class) {
+                    bindPresenter.loginByCode(userEntity.getCas_bind_phone(), smsCode, new NetRequestCallback<UserEntity>(UserEntity.class) {
                         @Override
                         public void onFinish(Object requestTag) {
                         }

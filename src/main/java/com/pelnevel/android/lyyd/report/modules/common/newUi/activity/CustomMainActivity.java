@@ -1380,8 +1380,8 @@ public class CustomMainActivity extends BaseActivityEx {
                     try {
                         Intent viewIntent = new Intent();
                         viewIntent.setAction(Intent.ACTION_VIEW);
-                        Uri content_ur = Uri.parse(result);
-                        viewIntent.setData(content_ur);
+                        Uri uri = Uri.parse(result);
+                        viewIntent.setData(uri);
                         this.startActivity(viewIntent);
                         return;
                     } catch (Exception e) {

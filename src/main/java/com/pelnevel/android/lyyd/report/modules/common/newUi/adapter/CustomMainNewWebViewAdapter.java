@@ -202,9 +202,9 @@ public class CustomMainNewWebViewAdapter extends DelegateAdapter.Adapter<CustomM
             }
 
             @Override
-            public void onReceivedSslError(WebView paramWebView, SslErrorHandler paramSslErrorHandler, SslError paramSslError) {
-                super.onReceivedSslError(paramWebView, paramSslErrorHandler, paramSslError);
-                paramSslErrorHandler.cancel();
+            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                super.onReceivedSslError(view, handler, error);
+                handler.cancel();
             }
 
             @Override
@@ -232,8 +232,8 @@ public class CustomMainNewWebViewAdapter extends DelegateAdapter.Adapter<CustomM
 
             };
 
-            private void setFullScreen(boolean paramBoolean) {
-                if (paramBoolean) {
+            private void setFullScreen(boolean fullScreen) {
+                if (fullScreen) {
                     ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     ((Activity) context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
                     ((Activity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -273,7 +273,7 @@ public class CustomMainNewWebViewAdapter extends DelegateAdapter.Adapter<CustomM
             }
 
             @Override
-            public void onShowCustomView(View paramView, IX5WebChromeClient.CustomViewCallback paramCustomViewCallback) {
+            public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {
                 Context viewContext = webView.getContext();
                 setFullScreen(true);
                 if (viewContext instanceof Activity) {
@@ -282,10 +282,10 @@ public class CustomMainNewWebViewAdapter extends DelegateAdapter.Adapter<CustomM
                         viewById.getChildAt(j).setVisibility(View.INVISIBLE);
                     }
                     viewById.setBackgroundColor(viewContext.getResources().getColor(R.color.black));
-                    viewById.addView(paramView);
-                    this.customView = paramView;
+                    viewById.addView(view);
+                    this.customView = view;
                     this.parentWebView = webView;
-                    this.customViewCallback = paramCustomViewCallback;
+                    this.customViewCallback = callback;
                 }
                 Context hostContext = webView.getContext();
                 if (hostContext instanceof CustomViewListenerHost) {
@@ -337,8 +337,8 @@ public class CustomMainNewWebViewAdapter extends DelegateAdapter.Adapter<CustomM
                             LogUtil.info(CustomMainNewsScrollWebView.class, "拦截-到达顶部");
                             break;
                         }
-                        float f = event.getY() - webView.getLastDownY();
-                        LogUtil.info(CustomMainNewsScrollWebView.class, "不拦截-" + f);
+                        float distance = event.getY() - webView.getLastDownY();
+                        LogUtil.info(CustomMainNewsScrollWebView.class, "不拦截-" + distance);
                         webView.setSlideCount(webView.getSlideCount() + 1);
                         break;
                 }
