@@ -26,11 +26,11 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         webView = (WebView) findViewById(R.id.wv1);
-        WebSettings mWebSettings = webView.getSettings();
+        WebSettings webSettings = webView.getSettings();
         // 设置支持JavaScript
-        mWebSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptEnabled(true);
         // 设置可以直接打开窗口,如window.open()
-        mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         WebViewUtil.setup(webView);
         webView.setWebChromeClient(new WebChromeClient());
         webView.setVerticalScrollBarEnabled(false); //滚动条

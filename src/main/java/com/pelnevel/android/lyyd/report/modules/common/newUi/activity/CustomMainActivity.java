@@ -172,9 +172,6 @@ public class CustomMainActivity extends BaseActivityEx {
     LocationListener locationListener;
     private DialogWidget dialog;
 
-    public CustomMainActivity() {
-    }
-
     private void handleScanCode(String result, int id) {
         this.requestManager.setStringCallback(new NetRequestCallback<String>(String.class) {
             @Override
@@ -225,8 +222,8 @@ public class CustomMainActivity extends BaseActivityEx {
     private void selectTab(String tabIndex) {
         currentTab = "0".equals(tabIndex) ? "main" : "work";
         selectTabByTag(!"0".equals(tabIndex)?("1".equals(tabIndex)?"work":("2".equals(tabIndex)?"contact":"my")):"main");
-        int tabLayout = tabLayoutId(tabIndex);
-        badgeLayout.setTabBackground(tabLayout);
+        int layoutId = tabLayoutId(tabIndex);
+        badgeLayout.setTabBackground(layoutId);
     }
 
     SocketClient socketClient;

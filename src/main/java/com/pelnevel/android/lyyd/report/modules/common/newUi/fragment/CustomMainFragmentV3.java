@@ -421,10 +421,10 @@ public class CustomMainFragmentV3 extends BaseFragmentEx {
     private void initLogo() {
         // Fixed 88:750 ratio of width to screen width. For example, a 1080 px wide screen gives a
         // height of 1080 * 88 / 750 = 126 px.
-        int mHeight = getScreenWidth(context) * 88 / 750;
-        DebugLogUtil.log("设置顶部学校图标", "mHeight = " + mHeight);
+        int logoHeight = getScreenWidth(context) * 88 / 750;
+        DebugLogUtil.log("设置顶部学校图标", "logoHeight = " + logoHeight);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageLayout.getLayoutParams();
-        layoutParams.height = mHeight;
+        layoutParams.height = logoHeight;
         imageLayout.setLayoutParams(layoutParams);
 
         ImageLoader.loadImage(context,
