@@ -16,7 +16,7 @@ public class BindPhoneDialog extends Dialog {
     public interface OnActionListener {
         void onCancel(BindPhoneDialog dialog);
 
-        void onConfirm(BindPhoneDialog dialog, String yzm_Text);
+        void onConfirm(BindPhoneDialog dialog, String smsCode);
 
         void onSendCode(BindPhoneDialog dialog, String phone);
     }
