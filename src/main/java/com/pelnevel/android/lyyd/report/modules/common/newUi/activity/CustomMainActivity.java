@@ -716,12 +716,12 @@ public class CustomMainActivity extends BaseActivityEx {
         }
     }
 
-    private void checkPrivacyUpdate(SystemSwitch wsw) {
+    private void checkPrivacyUpdate(SystemSwitch systemSwitch) {
         if(!AppConfigUtil.isNewPlatform()) {
             return;
         }
 
-        SystemSwitch.Privacy privacy = wsw.getPrivacy();
+        SystemSwitch.Privacy privacy = systemSwitch.getPrivacy();
         if(privacy == null) {
             return;
         }
@@ -748,8 +748,8 @@ public class CustomMainActivity extends BaseActivityEx {
 
     }
 
-    private void showWelcomePages(SystemSwitch wsw) {
-        String url = wsw.getApp_welcome_page_url_new();
+    private void showWelcomePages(SystemSwitch systemSwitch) {
+        String url = systemSwitch.getApp_welcome_page_url_new();
         if(!TextUtils.isEmpty(url)) {
             try {
                 WelcomePageConfigBean config = (new Gson()).fromJson(url, WelcomePageConfigBean.class);
@@ -1157,22 +1157,22 @@ public class CustomMainActivity extends BaseActivityEx {
         super.onEventReceived(event);
         switch (event.getCode()) {
             case 5:
-                SystemSwitch wsw = GlobalParamInfo.getInstance().getSystemSwitch();
-                SystemSwitch.MinaPort minaPort = wsw.mina_port;
+                SystemSwitch systemSwitch = GlobalParamInfo.getInstance().getSystemSwitch();
+                SystemSwitch.MinaPort minaPort = systemSwitch.mina_port;
                 if(minaPort != null && !TextUtils.isEmpty(minaPort.mina_port)) {
                     this.connectSocket(minaPort.mina_port);
                 }
 
-                SystemSwitch.AddressPage addressPage = wsw.addressPage;
+                SystemSwitch.AddressPage addressPage = systemSwitch.addressPage;
                 if(addressPage != null && "0".equals(addressPage.isShowAddressTab)) {
                     this.badgeLayout.setContactVisible(false);
                 } else {
                     this.badgeLayout.setContactVisible(true);
                 }
 
-                this.showWelcomePages(wsw);
-                EventPoster.post(56, "1".equals(wsw.getGrey_theme_switch()));
-                this.checkPrivacyUpdate(wsw);
+                this.showWelcomePages(systemSwitch);
+                EventPoster.post(56, "1".equals(systemSwitch.getGrey_theme_switch()));
+                this.checkPrivacyUpdate(systemSwitch);
                 break;
             case 13:
                 this.loadUnreadNums();
