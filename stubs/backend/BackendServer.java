@@ -177,9 +177,14 @@ public class BackendServer {
         return loginSockets.containsKey(userId);
     }
 
-    /** Sends a line to the user's login-push socket, base64 encoded as the app expects. */
+    /** Sends a line to the user's login-push socket. */
     public void sendLoginLine(String userId, String text) throws IOException {
-        OutputStream out = loginSockets.get(userId).getOutputStream();
+        writeLine(loginSockets.get(userId), text);
+    }
+
+    /** Writes a line to a login-push socket, base64 encoded as the app expects. */
+    private static void writeLine(Socket socket, String text) throws IOException {
+        OutputStream out = socket.getOutputStream();
         out.write((Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8)) + "\n").getBytes(StandardCharsets.UTF_8));
         out.flush();
     }
@@ -229,10 +234,7 @@ public class BackendServer {
 
     private void greet(Socket socket) {
         try {
-            OutputStream out = socket.getOutputStream();
-            out.write((Base64.getEncoder().encodeToString("socket_connect_success".getBytes(StandardCharsets.UTF_8)) + "\n")
-                    .getBytes(StandardCharsets.UTF_8));
-            out.flush();
+            writeLine(socket, "socket_connect_success");
             BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
             for (String line; (line = in.readLine()) != null; ) {
                 if (line.startsWith("userId_")) {
@@ -495,16 +497,17 @@ public class BackendServer {
 
     private void api(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        Api api = apis.containsKey(path) ? apis.get(path) : answers.containsKey(path) ? form -> null : null;
-        if (api == null) {
+        Api api = apis.get(path);
+        Answer full = answers.get(path);
+        if (api == null && full == null) {
             send(exchange, 404, "text/plain; charset=utf-8", "no api " + exchange.getRequestURI().getPath());
             return;
         }
         JsonObject answer = new JsonObject();
         try {
             Map<String, String> form = form(exchange);
-            if (answers.containsKey(path)) {
-                answer = answers.get(path).answer(form);
+            if (full != null) {
+                answer = full.answer(form);
             } else {
                 answer.add("data", api.answer(form));
             }
