@@ -93,15 +93,20 @@ public class NetHelper {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; in != null && (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-            return bytes.toString("UTF-8");
+            return readText(in);
         } finally {
             connection.disconnect();
         }
+    }
+
+    /** 应答的全部内容（UTF-8 文字），没有应答流时为空 */
+    public static String readText(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; in != null && (n = in.read(buffer)) > 0; ) {
+            bytes.write(buffer, 0, n);
+        }
+        return bytes.toString("UTF-8");
     }
 
     private static <T> void deliver(String body, final NetRequestCallback<T> callback, final Object tag) {

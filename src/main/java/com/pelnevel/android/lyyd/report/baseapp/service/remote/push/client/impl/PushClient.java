@@ -12,7 +12,6 @@ import com.pelnevel.android.lyyd.report.baseapp.service.remote.push.client.liste
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSessionManager;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -92,12 +91,7 @@ public class PushClient {
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.setReadTimeout(30000);
         try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-            return bytes.toString("UTF-8");
+            return NetHelper.readText(in);
         } finally {
             connection.disconnect();
         }
