@@ -210,9 +210,10 @@ public class CustomMainNewWebViewAdapter extends DelegateAdapter.Adapter<CustomM
             @Override
             public boolean shouldOverrideUrlLoading(WebView w, String url) {
                 // 站外链接交给浏览器打开，不在带 ybginterface 的卡片里加载
-                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(CustomMainNewWebViewAdapter.this.url).getHost())) {
+                Uri uri = Uri.parse(url);
+                if (!TextUtils.equals(uri.getHost(), Uri.parse(CustomMainNewWebViewAdapter.this.url).getHost())) {
                     try {
-                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                     }

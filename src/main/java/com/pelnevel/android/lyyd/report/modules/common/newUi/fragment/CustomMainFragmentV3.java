@@ -210,7 +210,7 @@ public class CustomMainFragmentV3 extends BaseFragmentEx {
                     // the new pages.
                     tabLayout.setViewPager(viewPager);
                     // Runs last because it needs the rebuilt tabs list.
-                    selectSavedTab(data);
+                    selectSavedTab();
 
                 }
             }
@@ -384,10 +384,8 @@ public class CustomMainFragmentV3 extends BaseFragmentEx {
 
     /**
      * 选择已记录的tab
-     *
-     * @param data 用选择的data
      */
-    private void selectSavedTab(ArrayList<MainTab> data) {
+    private void selectSavedTab() {
         // The id of the last selected tab is saved by the tab and page listeners. If nothing
         // matches, tab 0 is selected.
         String mainSelectTab = AppTypeUtil.getString("mainSelectTab");
